@@ -1,0 +1,24 @@
+package com.renlara.sdk.other;
+
+import android.app.Notification;
+
+/**
+ * Plain holder with no initial values, so url, title and notification start null.
+ */
+public final class NotificationData {
+
+	public Notification notification;
+	public boolean ongoing;
+	public boolean autoCancel;
+	public long timestamp;
+
+	public boolean silent ;
+	public int flags;
+	public float scaleX ;
+	public float scaleY ;
+	
+	public int type;
+	
+	public String url;
+	public String title;
+}

@@ -1,0 +1,20 @@
+package com.wellevio.app001common_bear;
+
+import android.view.View;
+
+final class Bundle2ResultClickListener implements View.OnClickListener {
+    final Bundle2Activity activity;
+
+    Bundle2ResultClickListener(Bundle2Activity bundle2Activity) {
+        this.activity = bundle2Activity;
+    }
+
+    /**
+     * -1 is Activity.RESULT_OK; the activity's stored intent goes back to the caller before
+     * finish() closes this screen.
+     */
+    public final void onClick(View v) {
+        this.activity.setResult(-1, this.activity.intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellevio.app001common_bear;
+
+import android.view.View;
+
+final class CityApplyClickListener implements View.OnClickListener {
+    final Activity_Common_main006 owner;
+
+    CityApplyClickListener(Activity_Common_main006 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Applies the current provinceIndex entry again, cut at the first space as the spinner
+        // listener does.
+        this.owner.provinceName = this.owner.entries.get(this.owner.provinceIndex);
+        String[] pieces = this.owner.provinceName.split(" ");
+        this.owner.provinceName = pieces[0];
+        this.owner.applyProvince();
+    }
+}

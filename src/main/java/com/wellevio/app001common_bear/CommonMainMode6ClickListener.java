@@ -1,0 +1,17 @@
+package com.wellevio.app001common_bear;
+
+import android.view.View;
+
+final class CommonMainMode6ClickListener implements View.OnClickListener {
+    final Activity_Common_main003 activity;
+
+    CommonMainMode6ClickListener(Activity_Common_main003 activity_Common_main003) {
+        activity = activity_Common_main003;
+    }
+
+    public final void onClick(View v) {
+    	// The page number is set first, so showCurrentPage sees 6.
+    	activity.currentPage = 6;
+    	activity.showCurrentPage();
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellevio.app001common_bear;
+
+import android.view.View;
+
+final class CommonMainMode7ClickListener implements View.OnClickListener {
+    final Activity_Common_main003 activity;
+
+    CommonMainMode7ClickListener(Activity_Common_main003 activity_Common_main003) {
+        activity = activity_Common_main003;
+    }
+
+    public final void onClick(View v) {
+    	// The page number is set first, so showCurrentPage sees 7.
+    	activity.currentPage = 7;
+    	activity.showCurrentPage();
+    }
+}

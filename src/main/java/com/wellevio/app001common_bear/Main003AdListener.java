@@ -1,0 +1,20 @@
+package com.wellevio.app001common_bear;
+
+/**
+ * Both callbacks are empty, so neither outcome changes the activity's state.
+ */
+final class Main003AdListener implements com.renlara.sdk.b {
+    final Activity_Common_main003 owner;
+
+    Main003AdListener(Activity_Common_main003 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void a(int errorCode, String message) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.wellevio.app001common_bear;
+
+import android.view.View;
+
+final class Main003Mode26ClickListener implements View.OnClickListener {
+    final Activity_Common_main003 owner;
+
+    Main003Mode26ClickListener(Activity_Common_main003 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // currentPage is set before showCurrentPage so the redraw uses page 26.
+        this.owner.currentPage = 26;
+        this.owner.showCurrentPage();
+    }
+}

@@ -1,0 +1,41 @@
+package com.wellevio.app001common_bear;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.bodong.dianjinweb.DianJinPlatform;
+import com.bodong.dianjinweb.listener.ConsumeListener;
+
+final class PointConsumeCallback implements ConsumeListener {
+    final PointConsumeClickListener owner;
+
+    PointConsumeCallback(PointConsumeClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onError(int errorCode, String errorMessage) {
+        // Code 1 shows only the platform message, code 2 shows that message plus the balance hint,
+        // and any other code shows only the hint.
+        switch (errorCode) {
+            case 1:
+                Toast.makeText(this.owner.owner, errorMessage, 0).show();
+                return;
+            case 2:
+                Toast.makeText(this.owner.owner, errorMessage, 0).show();
+                // falls through: the balance hint is shown as well
+            default:
+                Toast.makeText(this.owner.owner, "当前积分小于2,不能进行填诗游戏!!", 0).show();
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        // On success the label shows the new balance, then the wall closes with RESULT_OK (-1).
+        this.owner.owner.balanceView.setText("您当前积分为:" + DianJinPlatform.getBalance(this.owner.owner));
+        Intent intent = new Intent();
+        this.owner.owner.setResult(-1, intent);
+        this.owner.owner.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellevio.app001common_bear;
+
+import android.view.View;
+
+final class Step12ClickListener implements View.OnClickListener {
+
+	final Activity_Common_main003 activity;
+
+	Step12ClickListener(Activity_Common_main003 activity_Common_main003)
+	{
+		activity = activity_Common_main003;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Jumps to page 12. The page number must be set before showCurrentPage runs.
+		activity.currentPage = 12 ;
+		activity.showCurrentPage();
+	}
+}
