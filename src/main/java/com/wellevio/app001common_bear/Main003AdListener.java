@@ -3,7 +3,7 @@ package com.wellevio.app001common_bear;
 /**
  * Both callbacks are empty, so neither outcome changes the activity's state.
  */
-final class Main003AdListener implements com.renlara.sdk.b {
+final class Main003AdListener implements com.renlara.sdk.AdStatusListener {
     final Activity_Common_main003 owner;
 
     Main003AdListener(Activity_Common_main003 owner) {
@@ -11,10 +11,10 @@ final class Main003AdListener implements com.renlara.sdk.b {
     }
 
     @Override
-    public final void a() {
+    public final void onPrepareSuccess() {
     }
 
     @Override
-    public final void a(int errorCode, String message) {
+    public final void onPrepareError(int errorCode, String message) {
     }
 }
