@@ -47,7 +47,7 @@ public final class DownloadManager {
 
     // 任务信息表
     HashMap<String, NotificationData> tasks = new HashMap<String, NotificationData>();
-    private DownloadWorker taskHandler = new DownloadWorker(this); // 下载任务处理
+    private DownloadWorker taskHandler = new DownloadWorker(this, (byte) 0); // 下载任务处理
     LinkedList<DownloadListener> listeners = new LinkedList<DownloadListener>();    // 监听listeners
     private DataStore dataStore = new FileDataStore();    // 任务数据存储接口
 
@@ -210,7 +210,7 @@ public final class DownloadManager {
                     }
                 }
                 for (DownloadListener l : manager.listeners) {
-                    l.onProgress(url, task.notification);
+                    l.onNotify(url, task.notification);
                 }
                 showNotification(context, task.notification, id);
                 return true;
@@ -316,14 +316,15 @@ public final class DownloadManager {
             }
 
             // -1 means not yet searched. The platform's default notification layout is inflated
-            // once to find its ProgressBar; if none exists the id becomes 0, which stops later
-            // searches and skips all progress-bar updates.
+            // once to find its ProgressBar; if none exists (from target SDK 24 the platform builds
+            // no layout here) the id becomes 0, which stops later searches and skips all
+            // progress-bar updates.
             if (progressBarId == -1) {
                 Notification n = new Notification();
                 n.setLatestEventInfo(context, null, null, null);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View v = inflater.inflate(n.contentView.getLayoutId(), null);
-                progressBarId = findProgressBarId((ViewGroup) v);
+                View v = n.contentView == null ? null : inflater.inflate(n.contentView.getLayoutId(), null);
+                progressBarId = v == null ? 0 : findProgressBarId((ViewGroup) v);
             }
 
             // Expired files are cleaned only on the first download call of this instance.
@@ -365,6 +366,7 @@ public final class DownloadManager {
                     tasks.put(url, task);
                     for (DownloadListener l : listeners) {
                         String path = cacheDir + saveName;
+                        l.onStatusChanged(context, url, path);
                     }
 
                     taskHandler.postDelayed(0, url, new Object[]{context, url, saveName, task.flags});

@@ -117,8 +117,8 @@ final class DownloadWorker
           lastForceTime = System.currentTimeMillis();
         }
         
-        // The notification timestamp only advances when updateNotification reports that it posted.
-        if (this.manager.updateNotification(context, taskId, lastNotifyTime, false)) {
+        // The notification timestamp only advances when notifyProgress reports that it posted.
+        if (DownloadManager.notifyProgress(this.manager, context, taskId, lastNotifyTime, false)) {
         	lastNotifyTime = System.currentTimeMillis();
         }
         try {
@@ -133,7 +133,7 @@ final class DownloadWorker
       }
     }
 
-    // The byte count travels in the time field and the stop reason in repeat, and doInBackground
+    // The byte count travels in the now field and the stop reason in mark, and doInBackground
     // reads them back that way.
     return new TimedTask(this.manager, downloadSize, isConnected);
   }
@@ -226,7 +226,7 @@ final class DownloadWorker
     String fileName = (String)params[2];
     int retryCount = ((Integer)params[3]).intValue();
 
-    setCancelled(taskId, Boolean.valueOf(false));
+    sendValue(taskId, Boolean.valueOf(false));
     publish(Integer.valueOf(3), context, taskId);
 
     // The temp file's length is the resume offset.
@@ -315,21 +315,21 @@ final class DownloadWorker
             TimedTask writeResult = writeStream(httpIn, tempFileWriter, totalSize, context, taskId);
 
             // From here availableSpace holds the bytes now in the temp file.
-            availableSpace = writeResult.time;
+            availableSpace = writeResult.now;
 
             if ((availableSpace == totalSize) || (totalSize == -1L))
             {
               publish(Integer.valueOf(1), context, taskId, Long.valueOf(availableSpace), Long.valueOf(totalSize), Float.valueOf(0.0F), Long.valueOf(0L));
-              this.manager.updateNotification(context, taskId, 0L, true);
+              DownloadManager.notifyProgress(this.manager, context, taskId, 0L, true);
               // Drops the 5-character ".temp" suffix, so "/cache/a.apk.temp" becomes
               // "/cache/a.apk".
               File file = new File(String.valueOf(tempFile.getAbsolutePath().toCharArray(), 0, tempFile.getAbsolutePath().length() - 5));
               tempFile.renameTo(file);
               publish(Integer.valueOf(2), context, taskId, file.getAbsolutePath());
-              this.manager.finishTask(context, taskId);
+              DownloadManager.notifyComplete(this.manager, context, taskId);
               findDelayedTask(taskId);//下载完成
             }
-            else if (!writeResult.repeat) {
+            else if (!writeResult.mark) {
               this.manager.cancelNotification(context, taskId.hashCode());
               findDelayedTask(taskId);
               publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(5), "unreadable file block");
@@ -492,11 +492,11 @@ final class DownloadWorker
       // Gives percent done, so 2500 of 10000 bytes is 25.0. This is float division, so a total of
       // 0 yields NaN or Infinity.
       float downloadProgress = (float)receiveDataSize / (float)totalDataSize * 100.0F;
-      NotificationData localTaskData = this.manager.getTask(message);
+      NotificationData localTaskData = DownloadManager.findTask(this.manager, message);
       if (localTaskData != null) {
-        localTaskData.scaleX = downloadProgress;
-        localTaskData.scaleY = speed;
-        localTaskData.timestamp = remainTime;
+        localTaskData.progress = downloadProgress;
+        localTaskData.speed = speed;
+        localTaskData.remainingSeconds = remainTime;
         String taskId = localTaskData.url;
       }
       for (DownloadListener listener : this.manager.listeners);
@@ -504,7 +504,7 @@ final class DownloadWorker
       break;
     case 2:
       String filePath = (String)data[3];
-      NotificationData localTaskData2 = this.manager.getTask(message);
+      NotificationData localTaskData2 = DownloadManager.findTask(this.manager, message);
       String taskId = localTaskData2 != null ? localTaskData2.url : "";
       for (DownloadListener listener : this.manager.listeners)
         listener.onComplete(context, message, filePath);

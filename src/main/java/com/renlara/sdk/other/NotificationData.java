@@ -10,12 +10,12 @@ public final class NotificationData {
 	public Notification notification;
 	public boolean ongoing;
 	public boolean autoCancel;
-	public long timestamp;
+	public long remainingSeconds;
 
 	public boolean silent ;
 	public int flags;
-	public float scaleX ;
-	public float scaleY ;
+	public float progress ;
+	public float speed ;
 	
 	public int type;
 	
