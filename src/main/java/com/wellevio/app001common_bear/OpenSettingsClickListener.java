@@ -21,6 +21,7 @@ final class OpenSettingsClickListener implements View.OnClickListener {
         bundle.putString("yes_no_button", this.owner.adSizeFlag);
         bundle.putString("Yes_No_Music", this.owner.serviceFlag);
         intent.putExtras(bundle);
-        this.owner.startActivity(intent);
+        // Request code 1: the entry screen applies the reply's choice to the music.
+        this.owner.startActivityForResult(intent, 1);
     }
 }

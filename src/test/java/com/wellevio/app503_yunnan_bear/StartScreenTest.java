@@ -1,0 +1,99 @@
+package com.wellevio.app503_yunnan_bear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.wellevio.app001common_bear.Activity_Common_main003;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartScreenTest {
+
+    private static void waitForTick(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstTickShowsTheButtonsAndAfterResetTheNextOpensTheEntryScreen() throws Exception {
+        Activity_yunnan_main001 screen = Robolectric.setupActivity(Activity_yunnan_main001.class);
+        assertEquals(R.drawable.index, shadowOf(screen.rLayoutAll.getBackground()).getCreatedFromResId());
+        assertEquals(View.GONE, screen.openWallButton.getVisibility());
+
+        waitForTick(3300);
+        assertEquals(View.VISIBLE, screen.openWallButton.getVisibility());
+        assertEquals(View.VISIBLE, screen.resetConnectionButton.getVisibility());
+        assertEquals(R.drawable.index_02, shadowOf(screen.rLayoutAll.getBackground()).getCreatedFromResId());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        screen.resetConnectionButton.performClick();
+        waitForTick(3000);
+        IntentForResult entry = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Activity_Common_main003.class.getName(), entry.intent.getComponent().getClassName());
+        assertEquals(3, entry.requestCode);
+        assertEquals(1, entry.intent.getIntExtra("login_type", -1));
+        assertEquals("0", entry.intent.getStringExtra("yes_no_button"));
+
+        shadowOf(screen).receiveResult(entry.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutNetworkTheSecondAndFourthTicksWarnAndTheSixthFinishes() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        Activity_yunnan_main001 screen = Robolectric.setupActivity(Activity_yunnan_main001.class);
+        screen.resetConnectionButton.performClick();
+        for (int tick = 1; tick <= 6; tick++) {
+            // what PollingTask posts every 3 seconds
+            screen.pollingHandler.sendEmptyMessage(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tick / 2, ShadowToast.shownToastCount());
+            assertEquals(tick == 6, screen.isFinishing());
+        }
+        assertEquals("网络不给力...第3次提醒,程序退出!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        // the screen leaves its timer running: keep it from polling on in later tests
+        screen.mainProcessStart = 1;
+    }
+
+    @Test
+    public void backKeyAsksFirstCancelStaysConfirmLeaves() {
+        Activity_yunnan_main001 screen = Robolectric.setupActivity(Activity_yunnan_main001.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(screen.isFinishing());
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+}
