@@ -16,6 +16,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.renlara.sdk.other.InterstitialAdManager;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
@@ -126,6 +128,11 @@ public class Activity_Common_main003 extends Activity {
 		uiHandler = new Main003TickHandler(this);
 		tickTimer = new Timer();
 		tickTimer.schedule(new Main003TickTask(this), 1000, 1000);
+
+		//插屏广告
+		InterstitialAdManager.getInstance().reset(this);
+		InterstitialAdManager.getInstance().setListener(new CommonMainAdListener(this));
+		InterstitialAdManager.getInstance().prepare(this, new Main003AdListener(this));
 	}
 
 	//显示当前页面,隐藏目录

@@ -2,12 +2,10 @@ package com.wellevio.app001common_bear;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
 public class NotificationActivity extends Activity {
-    private static final String CHANNEL_ID = "demo_weather";
     /** One notification at a time: each weather replaces the last. */
     private static final int NOTIFICATION_ID = 1;
     private NotificationManager notificationManager;
@@ -17,7 +15,6 @@ public class NotificationActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.demo_notification);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "天气", NotificationManager.IMPORTANCE_DEFAULT));
         findViewById(R.id.demo_notify_sunny).setOnClickListener(new NotificationSunnyClickListener(this));
         findViewById(R.id.demo_notify_rain).setOnClickListener(new NotificationRainClickListener(this));
         findViewById(R.id.demo_notify_overcast).setOnClickListener(new NotificationOvercastClickListener(this));
@@ -25,7 +22,7 @@ public class NotificationActivity extends Activity {
     }
 
     void showNotification(String ticker, String title, String content, int icon) {
-        Notification notification = new Notification.Builder(this, CHANNEL_ID).setSmallIcon(icon).setTicker(ticker)
+        Notification notification = new Notification.Builder(this).setSmallIcon(icon).setTicker(ticker)
                 .setContentTitle(title).setContentText(content).build();
         notificationManager.notify(NOTIFICATION_ID, notification);
     }

@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renlara.sdk.other.HttpClient;
+
+import example.adserver.AdServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -24,9 +28,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part of the README's start command: sets up Robolectric as a device would be
- * (media, storage), starts the activity named by -Dactivity, idles the main looper for
- * -Dseconds so that timers fire, then writes the screen to target/screen-Name.png and prints
- * the texts on it. Not a test: surefire runs it only when asked for by name.
+ * (media, storage), starts the ad server's stand-in, starts the activity named by -Dactivity,
+ * idles the main looper for -Dseconds so that timers fire, then writes the screen to
+ * target/screen-Name.png and prints the texts on it. Not a test: surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +48,11 @@ public class Start {
         setUpHost();
         Class<? extends Activity> type = Class.forName(System.getProperty("activity",
                 "com.wellevio.app503_yunnan_bear.Activity_yunnan_main001")).asSubclass(Activity.class);
+        AdServer adServer = AdServer.start();
         Activity activity = Robolectric.buildActivity(type).setup().get();
+        // The ad SDK starts in the entry screen's onCreate and points at its own server; the
+        // stand-in on loopback takes its place (the SDK retries what went out before).
+        HttpClient.getInstance().setServerUrl(adServer.url());
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 0);
         do {
             shadowOf(Looper.getMainLooper()).idle();

@@ -316,15 +316,14 @@ public final class DownloadManager {
             }
 
             // -1 means not yet searched. The platform's default notification layout is inflated
-            // once to find its ProgressBar; if none exists (from target SDK 24 the platform builds
-            // no layout here) the id becomes 0, which stops later searches and skips all
-            // progress-bar updates.
+            // once to find its ProgressBar; if none exists the id becomes 0, which stops later
+            // searches and skips all progress-bar updates.
             if (progressBarId == -1) {
                 Notification n = new Notification();
                 n.setLatestEventInfo(context, null, null, null);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View v = n.contentView == null ? null : inflater.inflate(n.contentView.getLayoutId(), null);
-                progressBarId = v == null ? 0 : findProgressBarId((ViewGroup) v);
+                View v = inflater.inflate(n.contentView.getLayoutId(), null);
+                progressBarId = findProgressBarId((ViewGroup) v);
             }
 
             // Expired files are cleaned only on the first download call of this instance.

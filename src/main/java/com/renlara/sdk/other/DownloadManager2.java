@@ -29,12 +29,12 @@ public final class DownloadManager2 extends BaseService implements
 
     public final void startDownload(Context context, AdInfo info) {
         if (info != null && !TextUtils.isEmpty(info.packageName)) {
-            String pkgName = info.packageName;
+            String pkgName = info.downloadUrl;
 
             // 检测是否已有任务在下载中
             if (!this.downloadTasks.containsKey(pkgName)) {
-                this.downloadTasks.put(info.packageName, info);
-                DownloadManager.getInstance().download(context, info.packageName,
+                this.downloadTasks.put(pkgName, info);
+                DownloadManager.getInstance().download(context, pkgName,
                         info.getDownloadTitle());
                 EventRecord event = new EventRecord(
                         AnalyticsEvent.APP_DOWNLOAD_START.code, info.trackingId);
@@ -79,7 +79,8 @@ public final class DownloadManager2 extends BaseService implements
     @Override
     public final void onBegin(Context context, String pkgName, String targetPath) {
         AdInfo info = this.downloadTasks.get(pkgName);
-        if (info != null) {
+        // 开始下载时 DownloadWorker 也以临时文件调用 onBegin，只有已下载好的文件交给安装
+        if (info != null && !targetPath.endsWith(".temp")) {
             this.downloadTasks.remove(pkgName);
             info.filePath = targetPath;
             DownloadManager3.getInstance().onDownloadComplete(context, info);
@@ -110,14 +111,14 @@ public final class DownloadManager2 extends BaseService implements
         }
         Collection<AdInfo> datas = this.downloadTasks.values();
         for (AdInfo info : datas) {
-            DownloadManager.getInstance().download(context, info.packageName,
+            DownloadManager.getInstance().download(context, info.downloadUrl,
                     info.appName);
         }
         Toast.makeText(context, "下载任务恢复。", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onFinish(Context context, String pkgName,
+    public final void onStatusChanged(Context context, String pkgName,
                                String targetPath) {
         AdInfo info = this.downloadTasks.get(pkgName);
         if (info != null) {

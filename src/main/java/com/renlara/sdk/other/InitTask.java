@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 异步执行 SDK 启动。
  */
-final class InitTask extends AsyncTask {
+final class InitTask extends BackgroundTask {
 
     final SdkManager owner;
     private final Context context;

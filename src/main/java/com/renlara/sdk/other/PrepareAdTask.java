@@ -7,7 +7,7 @@ import com.renlara.sdk.AdStatusListener;
 
 import java.io.IOException;
 
-final class PrepareAdTask extends RequestCallback {
+final class PrepareAdTask extends RequestCallback<AdListResponse> {
     private final Context context;
     private final AdStatusListener listener;
     final InterstitialAdManager owner;
@@ -20,7 +20,7 @@ final class PrepareAdTask extends RequestCallback {
     }
 
     @Override
-    public final Object preProcess(Object object) {
+    public final Object preProcess(AdListResponse object) {
         final AdListResponse info = (AdListResponse) object;
         if (this.owner.state != 5) {
             if (info != null && info.list != null
@@ -77,7 +77,7 @@ final class PrepareAdTask extends RequestCallback {
     }
 
     @Override
-    public final void onResult(Object o, ResponsePacket content,
+    public final void onResult(AdListResponse o, ResponsePacket content,
                                ErrorCode err) {
         this.owner.state = 4;
         if (this.listener != null) {
@@ -88,7 +88,7 @@ final class PrepareAdTask extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(AdListResponse result) {
         if (this.owner.state != 5) {
             if (this.owner.pendingAd != null
                     && owner.pendingAd.image != null) {

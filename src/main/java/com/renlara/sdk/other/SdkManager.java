@@ -86,7 +86,7 @@ public final class SdkManager {
             downloadManager.setMinInterval();
             downloadManager.disable();
             downloadManager.setSubDir("download/" + context.getPackageName());
-            TaskDispatcher.getInstance().execute("doInit", new InitTask(this, context));
+            TaskExecutor.getInstance().startTask("doInit", new InitTask(this, context), null);
         }
 
         if (this.firstLaunch) {
