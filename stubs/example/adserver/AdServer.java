@@ -16,12 +16,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -36,7 +41,9 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the ad service the SDK talks to (http://mydev.adserver.example/phone/index.php),
  * which can't be had here: a small HTTP server on loopback that answers the packet protocol of
- * the SDK's HttpClient, RequestPacket and ResponsePacket. It signs clients in with its own RSA
+ * the SDK's HttpClient, RequestPacket and ResponsePacket. Once started, the JVM's default
+ * ProxySelector sends requests for that host, and only that host, to it as an HTTP proxy, so the
+ * SDK keeps its own address. It keeps the action of each packet it receives in {@link #actions}, signs clients in with its own RSA
  * key (101: a client holding another public key is told this one; a client whose RSA-encrypted
  * 3DES key and platform info it can read gets a Client ID), sends the config with the ad switch
  * (104), an ad list with one ad (201) whose icon, image and app file it serves under /ad/, and
@@ -47,6 +54,7 @@ public final class AdServer {
     public volatile int switchEnabled = 1;
     public volatile boolean adAvailable = true;
     public final List<String> events = new CopyOnWriteArrayList<String>();
+    public final List<Short> actions = new CopyOnWriteArrayList<Short>();
 
     private final HttpServer http;
     private final KeyPair rsa;
@@ -68,27 +76,36 @@ public final class AdServer {
         this.http.createContext("/phone/index.php", this::packet);
         this.http.createContext("/ad/", this::file);
         this.http.start();
+        ProxySelector direct = ProxySelector.getDefault();
+        List<Proxy> proxy = Collections.singletonList(new Proxy(Proxy.Type.HTTP, this.http.getAddress()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "mydev.adserver.example".equalsIgnoreCase(uri.getHost()) ? proxy : direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     public static AdServer start() throws Exception {
         return new AdServer();
     }
 
-    public String url() {
-        return base() + "/phone/index.php";
-    }
-
     public void stop() {
         this.http.stop(0);
     }
 
-    private String base() {
+    public String base() {
         return "http://" + this.http.getAddress().getHostString() + ":" + this.http.getAddress().getPort();
     }
 
     private void packet(HttpExchange exchange) throws IOException {
         DataInputStream in = new DataInputStream(exchange.getRequestBody());
         short action = in.readShort();
+        this.actions.add(action);
         in.readByte();
         String clientId = in.readUTF();
         byte[] body = new byte[in.readInt()];

@@ -156,6 +156,7 @@ public class Activity_yunnan_main001 extends Activity
 			else if ( nonetworkCount == 6 )
 			{
 				Toast.makeText(Activity_yunnan_main001.this, "网络不给力...第3次提醒,程序退出!!" , Toast.LENGTH_SHORT).show();
+				pollingTimer.cancel();
 				finish();	
 			}
 

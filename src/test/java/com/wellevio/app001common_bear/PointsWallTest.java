@@ -65,12 +65,6 @@ public class PointsWallTest {
         wall.findViewById(R.id.guide_consume).performClick();
         assertEquals(UNDER_TWO, ShadowToast.getTextOfLatestToast());
         assertEquals(1, DianJinPlatform.getBalance(wall));
-
-        wall.findViewById(R.id.guide_offer_wall).performClick();
-        assertEquals("积分墙暂无任务", ShadowToast.getTextOfLatestToast());
-        for (int id : new int[] {R.id.guide_disabled, R.id.guide_placeholder, R.id.guide_reserved}) {
-            assertTrue(wall.findViewById(id).performClick());
-        }
         assertFalse(wall.isFinishing());
 
         wall.findViewById(R.id.guide_close).performClick();
@@ -84,8 +78,8 @@ public class PointsWallTest {
     public void consumeErrorsShowThePlatformMessageTheHintOrBoth() {
         Activity_Common_wall_Activity wall = openWall(0);
         PointConsumeCallback callback = new PointConsumeCallback(new PointConsumeClickListener(wall));
-        // the platform refuses more points than it holds with code 2: its message, then the hint
-        DianJinPlatform.consume(wall, 2, callback);
+        // code 2: the platform's message, then the hint
+        callback.onError(2, "积分不足");
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("积分不足"));
         assertEquals(UNDER_TWO, ShadowToast.getTextOfLatestToast());

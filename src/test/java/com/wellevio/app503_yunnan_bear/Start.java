@@ -3,6 +3,7 @@ package com.wellevio.app503_yunnan_bear;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -10,8 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.renlara.sdk.other.HttpClient;
 
 import example.adserver.AdServer;
 
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * The host's part of the README's start command: sets up Robolectric as a device would be
  * (media, storage), starts the ad server's stand-in, starts the activity named by -Dactivity,
  * idles the main looper for -Dseconds so that timers fire, then writes the screen to
- * target/screen-Name.png and prints the texts on it. Not a test: surefire runs it only when asked for by name.
+ * target/screen-Name.png and prints the texts on it and the activities it asked to start. Not a test: surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,11 +47,8 @@ public class Start {
         setUpHost();
         Class<? extends Activity> type = Class.forName(System.getProperty("activity",
                 "com.wellevio.app503_yunnan_bear.Activity_yunnan_main001")).asSubclass(Activity.class);
-        AdServer adServer = AdServer.start();
+        AdServer.start();
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        // The ad SDK starts in the entry screen's onCreate and points at its own server; the
-        // stand-in on loopback takes its place (the SDK retries what went out before).
-        HttpClient.getInstance().setServerUrl(adServer.url());
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 0);
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +66,10 @@ public class Start {
         System.out.println("screen: " + png.getPath() + (activity.isFinishing() ? " (finished)" : ""));
         System.out.println("title: " + activity.getTitle());
         printTexts(root);
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("started: " + (next.getComponent() != null
+                    ? next.getComponent().getClassName() : next.getAction()));
+        }
     }
 
     private static void printTexts(View view) {

@@ -60,9 +60,10 @@ public class StartScreenTest {
     }
 
     @Test
-    public void withoutNetworkTheSecondAndFourthTicksWarnAndTheSixthFinishes() {
+    public void withoutNetworkTheSecondAndFourthTicksWarnAndTheSixthFinishesForGood() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
         Activity_yunnan_main001 screen = Robolectric.setupActivity(Activity_yunnan_main001.class);
@@ -76,8 +77,11 @@ public class StartScreenTest {
         }
         assertEquals("网络不给力...第3次提醒,程序退出!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        // the screen leaves its timer running: keep it from polling on in later tests
-        screen.mainProcessStart = 1;
+
+        // with the network back, the finished screen's timer opens nothing on its next tick
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, connected);
+        waitForTick(3300);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -112,7 +112,7 @@ public final class DownloadManager2 extends BaseService implements
         Collection<AdInfo> datas = this.downloadTasks.values();
         for (AdInfo info : datas) {
             DownloadManager.getInstance().download(context, info.downloadUrl,
-                    info.appName);
+                    info.getDownloadTitle());
         }
         Toast.makeText(context, "下载任务恢复。", Toast.LENGTH_LONG).show();
     }

@@ -1,6 +1,7 @@
 package com.renlara.sdk.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,9 @@ import example.adserver.AdServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -56,7 +60,6 @@ public class AdSdkTest {
         network(true);
         server = AdServer.start();
         ads.reset(context);
-        HttpClient.getInstance().setServerUrl(server.url());
         // the singletons outlive each test
         ads.state = 1;
         ads.pendingAd = null;
@@ -116,7 +119,10 @@ public class AdSdkTest {
         server.adAvailable = false;
         ConfigManager.getInstance().requestConfig(context);
         waitFor(() -> SdkManager.getInstance().getSwitchConfig().switchEnabled == 1);
+        server.actions.clear();
         prepareAndExpect("error " + AdErrorCode.NO_AD_DATA.code);
+        // the first try and the two retries that the SDK allows each asked for the ad list
+        assertEquals(3, Collections.frequency(server.actions, (short) 201));
 
         server.stop();
         prepareAndExpect("error " + AdErrorCode.NET_IO_ERROR.code);
@@ -150,21 +156,34 @@ public class AdSdkTest {
     }
 
     @Test
-    public void downloadStoppedForWantOfANetworkResumesWhenOneComes() throws Exception {
+    public void downloadStoppedForWantOfANetworkContinuesItsFileWhenOneComes() throws Exception {
         AdInfo ad = new AdInfo();
         ad.appName = "resumed";
         ad.packageName = "example.resumed";
-        ad.downloadUrl = server.url().replace("phone/index.php", "ad/app.apk");
+        ad.downloadUrl = server.base() + "/ad/app.apk";
+        DownloadManager.getInstance().cacheDir = context.getFilesDir() + "/";
         network(false);
         DownloadManager2.getInstance().startDownload(context, ad);
         assertEquals("网络异常，请检查网络连接，下载任务暂停。", ShadowToast.getTextOfLatestToast());
+        // what came before the network dropped
+        File partial = new File(context.getFilesDir(), "resumed.apk.temp");
+        byte[] part = new byte[1000];
+        Arrays.fill(part, (byte) 0x55);
+        Files.write(partial.toPath(), part);
 
         network(true);
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, true);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", info));
         Intent installer = waitForActivity(null);
-        assertTrue(installer.getData().getPath().endsWith("resumed"));
+        File app = new File(installer.getData().getPath());
+        assertEquals("resumed.apk", app.getName());
+        assertFalse(partial.exists());
+        // the rest was asked for from the partial file's size: the app file is byte i at i
+        byte[] bytes = Files.readAllBytes(app.toPath());
+        assertEquals(40000, bytes.length);
+        assertEquals(0x55, bytes[999]);
+        assertEquals((byte) 1000, bytes[1000]);
     }
 
     /** The popup's views: the ad's image, then the close button. */
