@@ -43,14 +43,17 @@ import javax.imageio.ImageIO;
  * which can't be had here: a small HTTP server on loopback that answers the packet protocol of
  * the SDK's HttpClient, RequestPacket and ResponsePacket. Once started, the JVM's default
  * ProxySelector sends requests for that host, and only that host, to it as an HTTP proxy, so the
- * SDK keeps its own address. It keeps the action of each packet it receives in {@link #actions}, signs clients in with its own RSA
- * key (101: a client holding another public key is told this one; a client whose RSA-encrypted
- * 3DES key and platform info it can read gets a Client ID), sends the config with the ad switch
- * (104), an ad list with one ad (201) whose icon, image and app file it serves under /ad/, and
- * keeps the event reports it receives (301) in {@link #events}. Tests set {@link #switchEnabled}
- * and {@link #adAvailable}.
+ * SDK keeps its own address. It keeps the action of each packet it receives in {@link #actions},
+ * signs clients in with its own RSA key (101: a client holding another public key is told this
+ * one; a client whose RSA-encrypted 3DES key and platform info it can read gets a Client ID),
+ * sends the config with the ad switch (104), an ad list with one ad (201) whose icon, image and
+ * app file it serves under /ad/, and keeps the event reports it receives (301) in
+ * {@link #events}. Tests set {@link #switchEnabled} and {@link #adAvailable}.
  */
 public final class AdServer {
+    /** The selector the JVM had before any stand-in started: every other host goes there. */
+    private static final ProxySelector DIRECT = ProxySelector.getDefault();
+
     public volatile int switchEnabled = 1;
     public volatile boolean adAvailable = true;
     public final List<String> events = new CopyOnWriteArrayList<String>();
@@ -76,12 +79,11 @@ public final class AdServer {
         this.http.createContext("/phone/index.php", this::packet);
         this.http.createContext("/ad/", this::file);
         this.http.start();
-        ProxySelector direct = ProxySelector.getDefault();
         List<Proxy> proxy = Collections.singletonList(new Proxy(Proxy.Type.HTTP, this.http.getAddress()));
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return "mydev.adserver.example".equalsIgnoreCase(uri.getHost()) ? proxy : direct.select(uri);
+                return "mydev.adserver.example".equalsIgnoreCase(uri.getHost()) ? proxy : DIRECT.select(uri);
             }
 
             @Override

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +56,7 @@ public class StartScreenTest {
 
     @Test
     public void withoutNetworkTheSecondAndFourthTicksWarnAndTheSixthFinishesForGood() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        Start.setNetwork(false);
         Activity_yunnan_main001 screen = Robolectric.setupActivity(Activity_yunnan_main001.class);
         screen.resetConnectionButton.performClick();
         for (int tick = 1; tick <= 6; tick++) {
@@ -79,7 +70,7 @@ public class StartScreenTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         // with the network back, the finished screen's timer opens nothing on its next tick
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, connected);
+        Start.setNetwork(true);
         waitForTick(3300);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -57,7 +56,7 @@ public class AdSdkTest {
     @Before
     public void setUp() throws Exception {
         Start.setUpHost();
-        network(true);
+        Start.setNetwork(true);
         server = AdServer.start();
         ads.reset(context);
         // the singletons outlive each test
@@ -127,20 +126,20 @@ public class AdSdkTest {
         server.stop();
         prepareAndExpect("error " + AdErrorCode.NET_IO_ERROR.code);
 
-        network(false);
+        Start.setNetwork(false);
         prepareAndExpect("error " + AdErrorCode.NETWORK_DISCONNECTED.code);
     }
 
     @Test
     public void eventsAreKeptUntilTheirStyleSendsThem() throws Exception {
         ReportManager.getInstance().loadReports(context);
-        network(false);
+        Start.setNetwork(false);
         AdEventReporter.trackEvent(context, new EventRecord(AnalyticsEvent.AD_CLICK.code, "kept"), 2);
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        network(true);
+        Start.setNetwork(true);
         // the next start reads the kept events back
         Field instance = ReportManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -162,7 +161,7 @@ public class AdSdkTest {
         ad.packageName = "example.resumed";
         ad.downloadUrl = server.base() + "/ad/app.apk";
         DownloadManager.getInstance().cacheDir = context.getFilesDir() + "/";
-        network(false);
+        Start.setNetwork(false);
         DownloadManager2.getInstance().startDownload(context, ad);
         assertEquals("网络异常，请检查网络连接，下载任务暂停。", ShadowToast.getTextOfLatestToast());
         // what came before the network dropped
@@ -171,7 +170,7 @@ public class AdSdkTest {
         Arrays.fill(part, (byte) 0x55);
         Files.write(partial.toPath(), part);
 
-        network(true);
+        Start.setNetwork(true);
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, true);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", info));
@@ -220,15 +219,6 @@ public class AdSdkTest {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-        }
-    }
-
-    private void network(boolean connected) {
-        NetworkInfo.DetailedState state = connected ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(state, type, 0, true, connected));
         }
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -50,7 +47,7 @@ public class DownloadManagerTest {
     @Before
     public void setUp() throws Exception {
         Start.setUpHost();
-        network(NetworkInfo.DetailedState.CONNECTED);
+        Start.setNetwork(true);
         for (int i = 0; i < body.length; i++) body[i] = (byte) (i % 251);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
@@ -118,7 +115,7 @@ public class DownloadManagerTest {
 
     @Test
     public void noNetworkGivesError6() {
-        network(NetworkInfo.DetailedState.DISCONNECTED);
+        Start.setNetwork(false);
         manager.download(context, base + "/c", "c.apk");
         assertEquals(Arrays.asList("error " + base + "/c 6"), events);
     }
@@ -132,14 +129,6 @@ public class DownloadManagerTest {
                 "error " + base + "/chunked 2")));
         assertFalse(new File(context.getFilesDir(), "d.apk").exists());
         assertFalse(new File(context.getFilesDir(), "e.apk").exists());
-    }
-
-    private void network(NetworkInfo.DetailedState state) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(state, type, 0, true,
-                    state == NetworkInfo.DetailedState.CONNECTED));
-        }
     }
 
     /** Idles the main looper until that many downloads have ended. */
