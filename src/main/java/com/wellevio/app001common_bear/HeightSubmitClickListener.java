@@ -3,6 +3,7 @@ package com.wellevio.app001common_bear;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 final class HeightSubmitClickListener implements View.OnClickListener {
     final Bundle1Activity owner;
@@ -13,9 +14,14 @@ final class HeightSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Empty or non-numeric input makes parseDouble throw NumberFormatException before any
-        // intent is built.
-        double height = Double.parseDouble(this.owner.heightInput.getText().toString());
+        // Empty or non-numeric input asks for a height and builds no intent.
+        double height;
+        try {
+            height = Double.parseDouble(this.owner.heightInput.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this.owner, "请输入身高（厘米）！", 0).show();
+            return;
+        }
         String userSex = this.owner.maleCheckBox.isChecked() ? "M" : "F";
         Intent intent = new Intent();
         intent.setClass(this.owner, Bundle2Activity.class);

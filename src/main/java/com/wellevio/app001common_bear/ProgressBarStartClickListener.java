@@ -12,7 +12,8 @@ final class ProgressBarStartClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Shows the current percent before the first tick: progress 30 of max 100 reads "30.0%".
         activity.progressText.setText(new StringBuilder(String.valueOf((((double) activity.progress) / ((double) activity.progressBar.getMax())) * 100.0)).append("%").toString());
-        // Starts the self-rescheduling tick chain.
+        // Starts the self-rescheduling tick chain, in place of one already running.
+        activity.handler.removeCallbacks(activity.updateRunnable);
         activity.handler.post(activity.updateRunnable);
     }
 }

@@ -319,6 +319,7 @@ public class Activity_yunnan_main001 extends Activity
 	protected void onDestroy()
 	{
 		int q = counter ;
+		pollingTimer.cancel();
 		super.onDestroy();
 	}
 

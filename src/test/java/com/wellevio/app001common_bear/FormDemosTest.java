@@ -1,6 +1,7 @@
 package com.wellevio.app001common_bear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormDemosTest {
@@ -33,6 +35,10 @@ public class FormDemosTest {
     @Test
     public void heightGoesToBundle2AndComesBack() throws Exception {
         Bundle1Activity first = DemoScreens.open(R.id.demo_to_bundle1);
+        // with no height there is nothing to send: the screen asks for one and stays
+        first.findViewById(R.id.demo_height_submit).performClick();
+        assertEquals("请输入身高（厘米）！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(first).getNextStartedActivity());
         first.heightInput.setText("170");
         first.maleCheckBox.setChecked(true);
         first.findViewById(R.id.demo_height_submit).performClick();

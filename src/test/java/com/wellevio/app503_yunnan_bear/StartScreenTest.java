@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,8 +77,9 @@ public class StartScreenTest {
     }
 
     @Test
-    public void backKeyAsksFirstCancelStaysConfirmLeaves() {
-        Activity_yunnan_main001 screen = Robolectric.setupActivity(Activity_yunnan_main001.class);
+    public void backKeyAsksFirstCancelStaysConfirmLeavesAndItsTimerStops() throws Exception {
+        ActivityController<Activity_yunnan_main001> controller = Robolectric.buildActivity(Activity_yunnan_main001.class).setup();
+        Activity_yunnan_main001 screen = controller.get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -90,5 +92,10 @@ public class StartScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+
+        // once the screen is gone, its timer posts no more ticks
+        controller.pause().stop().destroy();
+        Thread.sleep(3300);
+        assertFalse(screen.pollingHandler.hasMessages(1));
     }
 }
