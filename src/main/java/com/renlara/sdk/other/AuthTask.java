@@ -39,10 +39,14 @@ final class AuthTask<T> extends AsyncWorker {
                     authenticate(context, params);
                 } else if (response.result == ErrorCode.INVALID_PLATFORM_ID) {
                     Log.w("警告", "无效的PLATFORM ID，请检查配置文件。");
+                    // no retry helps: past the last try, so the request reports the failure
+                    failCount = 4;
                 } else if (response.result == ErrorCode.INVALID_PACKAGE_NAME) {
                     Log.w("警告", "PLATFORM ID错误，请检查配置文件。");
+                    failCount = 4;
                 } else {
                     Log.e("错误", "请求Client ID错误。");
+                    failCount = 4;
                 }
                 return;
             } catch (Exception ignored) {

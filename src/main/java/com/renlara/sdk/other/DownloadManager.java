@@ -55,7 +55,7 @@ public final class DownloadManager {
     int notifyInterval = 1000;    // 通知状态刷新频率，单位：毫秒
     int minNotifyInterval = 1000;      // 通知状态最小刷新频率
 
-    private static DownloadManager instance = null;    // 单例
+    private static volatile DownloadManager instance = null;    // 单例
 
     // 查找布局中第一个ProgressBar的ID
     private int findProgressBarId(ViewGroup v) {
@@ -291,8 +291,10 @@ public final class DownloadManager {
         synchronized (saveLock) {
             // Tasks are copied into a list so the store gets a snapshot of the values.
             List<NotificationData> data = new ArrayList<NotificationData>();
-            for (NotificationData d : tasks.values()) {
-                data.add(d);
+            synchronized (tasks) {
+                for (NotificationData d : tasks.values()) {
+                    data.add(d);
+                }
             }
             dataStore.save(context, saveKey, data);
         }
@@ -362,7 +364,9 @@ public final class DownloadManager {
                     task.autoCancel = true;
                     task.ongoing = false;
 
-                    tasks.put(url, task);
+                    synchronized (tasks) {
+                        tasks.put(url, task);
+                    }
                     for (DownloadListener l : listeners) {
                         String path = cacheDir + saveName;
                         l.onStatusChanged(context, url, path);

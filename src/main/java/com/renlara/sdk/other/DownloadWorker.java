@@ -252,7 +252,7 @@ final class DownloadWorker
       try{
     	  uri = new URI(taskId);
       }catch(Exception e){
-    	  
+    	  throw new ClientProtocolException(e);
       }
       
       HttpGet httpget = new HttpGet(uri);
@@ -265,9 +265,9 @@ final class DownloadWorker
       if ((contentLengthHeaders != null) && (contentLengthHeaders.length > 0)) {
         String range = contentLengthHeaders[0].getValue();
         int splitPos = range.lastIndexOf("/");
-        // "bytes 1500-9999/10000" yields 10000, the full size. The value is parsed as int, so a
-        // total above 2147483647 or a "*" throws and ends in the generic catch with code 8.
-        totalSize = Integer.parseInt(range.substring(splitPos + 1));
+        // "bytes 1500-9999/10000" yields 10000, the full size. The value is parsed as long, so
+        // only a "*" throws and ends in the generic catch with code 8.
+        totalSize = Long.parseLong(range.substring(splitPos + 1));
       } else {
         // Without Content-Range the body length stands in for the total, and it is -1 when the
         // server sends none.
@@ -282,10 +282,16 @@ final class DownloadWorker
       else
       {
         boolean isOverRange = response.getStatusLine().getStatusCode() == 416;
-        if ((isOverRange) && (totalSize == -1L)) {
+        if (isOverRange) {
           this.manager.cancelNotification(context, taskId.hashCode());
           findDelayedTask(taskId);
           publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(3), "file position over range");
+        }
+        // Any other error answer's body is the server's page, not the file.
+        else if (response.getStatusLine().getStatusCode() >= 300) {
+          this.manager.cancelNotification(context, taskId.hashCode());
+          findDelayedTask(taskId);
+          publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(1), response.getStatusLine().toString());
         }
         else
         {
@@ -309,6 +315,9 @@ final class DownloadWorker
           }
           else
           {
+            // A 200 answer ignored the Range and sends the whole file, so the temp file starts over.
+            if (response.getStatusLine().getStatusCode() == 200)
+              tempFile.delete();
             tempFileWriter = new TempFileWriter(this.manager, tempFile);
             httpIn = response.getEntity().getContent();
 

@@ -10,7 +10,7 @@ public final class InterstitialAdManager {
 
     private static InterstitialAdManager instance;
 
-    private boolean ready;
+    boolean ready;
     private AdStatusListener listener;
     volatile int state = 1;   // 1 idle, 2 preparing, 3 prepared, 4 failed
     int retryCount;

@@ -93,6 +93,7 @@ final class PrepareAdTask extends RequestCallback<AdListResponse> {
             if (this.owner.pendingAd != null
                     && owner.pendingAd.image != null) {
                 this.owner.state = 3;
+                this.owner.ready = true;
                 if (this.listener != null) {
                     this.listener.onPrepareSuccess();
                 }

@@ -68,11 +68,11 @@ public final class SdkManager {
 
         this.registerConfigReceiver(ctx);
         DownloadLog.getInstance();
-        defaultKey = DeviceUtils.randomString(32, true);
         this.rotation = DeviceUtils.getRotation(context);
 
         if (this.initState == 1) {
             this.initState = 2;
+            defaultKey = DeviceUtils.randomString(32, true);
             this.startTime = System.currentTimeMillis();
 
             BaseService.authTask = new AuthTask<Object>();

@@ -87,6 +87,7 @@ public class AdSdkTest {
         ads.prepare(context, listener);
         Intent popup = waitForActivity(RenlaraPopupActivity.class);
         assertEquals("[success]", results.toString());
+        assertTrue(ads.isReady());
         ActivityController<RenlaraPopupActivity> screen = Robolectric.buildActivity(RenlaraPopupActivity.class, popup).setup();
         // report style 5 sends the stored events when the display starts
         waitFor(() -> !server.events.isEmpty());
@@ -122,6 +123,14 @@ public class AdSdkTest {
         prepareAndExpect("error " + AdErrorCode.NO_AD_DATA.code);
         // the first try and the two retries that the SDK allows each asked for the ad list
         assertEquals(3, Collections.frequency(server.actions, (short) 201));
+
+        // a client id the server no longer knows, and a sign-in it then refuses for the platform id
+        SdkManager sdk = SdkManager.getInstance();
+        String platformId = sdk.getRenlaraId();
+        sdk.setActiveKey("expired");
+        sdk.setRenlaraId(null);
+        prepareAndExpect("error " + AdErrorCode.NETWORK_DISCONNECTED.code);
+        sdk.setRenlaraId(platformId);
 
         server.stop();
         prepareAndExpect("error " + AdErrorCode.NET_IO_ERROR.code);

@@ -43,7 +43,11 @@ public class DownloadManagerTest {
     private HttpServer server;
     private String base;
 
-    /** A file server on loopback: /short announces twice the bytes it sends, /chunked no size. */
+    /**
+     * A file server on loopback: /short announces twice the bytes it sends, /chunked no size,
+     * /whole ignores the Range and sends the file, /missing is not found, and a Range past the
+     * end gets 416.
+     */
     @Before
     public void setUp() throws Exception {
         Start.setUpHost();
@@ -54,10 +58,20 @@ public class DownloadManagerTest {
             String range = ex.getRequestHeaders().getFirst("Range");
             ranges.add(range);
             String path = ex.getRequestURI().getPath();
-            int from = Integer.parseInt(range.replaceAll("\\D", ""));
+            int from = path.equals("/whole") ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
             int total = path.equals("/short") ? 2 * body.length : body.length;
+            byte[] page = "<html>no such file</html>".getBytes("UTF-8");
             if (path.equals("/chunked")) {
                 ex.sendResponseHeaders(200, 0);
+            } else if (path.equals("/whole")) {
+                ex.sendResponseHeaders(200, body.length);
+            } else if (path.equals("/missing") || from >= total) {
+                if (from >= total) ex.getResponseHeaders().add("Content-Range", "bytes */" + total);
+                ex.sendResponseHeaders(from >= total ? 416 : 404, page.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(page);
+                }
+                return;
             } else {
                 ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (total - 1) + "/" + total);
                 ex.sendResponseHeaders(206, body.length - from);
@@ -129,6 +143,26 @@ public class DownloadManagerTest {
                 "error " + base + "/chunked 2")));
         assertFalse(new File(context.getFilesDir(), "d.apk").exists());
         assertFalse(new File(context.getFilesDir(), "e.apk").exists());
+    }
+
+    @Test
+    public void onlyTheFileItselfIsWrittenWhateverTheServerAnswers() throws Exception {
+        File restarted = new File(context.getFilesDir(), "f.apk.temp");
+        File complete = new File(context.getFilesDir(), "g.apk.temp");
+        Files.write(restarted.toPath(), Arrays.copyOf(body, 5000));
+        Files.write(complete.toPath(), body);
+        manager.download(context, base + "/whole", "f.apk");
+        manager.download(context, base + "/over", "g.apk");
+        manager.download(context, base + "/missing", "h.apk");
+        waitFor(3);
+        // the whole file sent in place of the rest starts the temp file over
+        assertArrayEquals(body, Files.readAllBytes(new File(context.getFilesDir(), "f.apk").toPath()));
+        // nothing left to send: the temp file stays as it was
+        assertTrue(events.toString(), events.contains("error " + base + "/over 3"));
+        assertArrayEquals(body, Files.readAllBytes(complete.toPath()));
+        // the server's error page is no app file
+        assertTrue(events.toString(), events.contains("error " + base + "/missing 1"));
+        assertFalse(new File(context.getFilesDir(), "h.apk").exists());
     }
 
     /** Idles the main looper until that many downloads have ended. */
