@@ -15,9 +15,9 @@ public abstract class AsyncWorker implements TaskListener {
 
 	private final int priority = 1;
 	private final int maxRetries = 2;
-	String waitingTag = "";
-	String postTag = "";
-	String runningTag = "";
+	String waitingLock = "";
+	String postLock = "";
+	String runningLock = "";
 	Handler handler;
 	ConcurrentLinkedQueue<TaskThread> pendingTasks;
 	LinkedList<WorkItem> waitingItems;
@@ -30,9 +30,9 @@ public abstract class AsyncWorker implements TaskListener {
 		this.maxQueueSize = Integer.MAX_VALUE;
 		// These strings act as lock monitors. Each is a fresh concatenation, so every worker
 		// instance locks on its own objects.
-		this.waitingTag = String.valueOf(this.hashCode()) + "WAITING";
-		this.postTag = String.valueOf(this.hashCode()) + "_POST";
-		this.runningTag = String.valueOf(this.hashCode()) + "_RUNNING";
+		this.waitingLock = String.valueOf(this.hashCode()) + "WAITING";
+		this.postLock = String.valueOf(this.hashCode()) + "_POST";
+		this.runningLock = String.valueOf(this.hashCode()) + "_RUNNING";
 
 		this.handler = new WorkerHandler(this);
 		this.pendingTasks = new ConcurrentLinkedQueue<TaskThread>();
@@ -72,15 +72,15 @@ public abstract class AsyncWorker implements TaskListener {
 	 * Each tag cancels both a matching started thread and a matching scheduled task. Tags that
 	 * match neither are ignored.
 	 */
-	public final void cancel(String... strings) {
-		synchronized (this.runningTag) {
-			for (String string : strings) {
-				TaskThread task = findPendingTask(string);
+	public final void cancel(String... tags) {
+		synchronized (this.runningLock) {
+			for (String tag : tags) {
+				TaskThread task = findPendingTask(tag);
 				if (task != null)
 					task.cancel();
-				DelayedTask dealyedTask = findDelayedTask(string);
-				if (dealyedTask != null)
-					dealyedTask.cancel();
+				DelayedTask delayedTask = findDelayedTask(tag);
+				if (delayedTask != null)
+					delayedTask.cancel();
 			}
 		}
 	}
@@ -93,15 +93,15 @@ public abstract class AsyncWorker implements TaskListener {
 		DelayedTask task = new DelayedTask(this, tag, params);
 		task.setDelay(millis);
 		this.handler.postDelayed(task, millis);
-		synchronized (this.postTag) {
+		synchronized (this.postLock) {
 			this.delayedTasks.add(task);
 		}
 	}
 
-	private DelayedTask findDelayedTask(String string) {
-		synchronized (this.postTag) {
+	private DelayedTask findDelayedTask(String tag) {
+		synchronized (this.postLock) {
 			for (DelayedTask task : this.delayedTasks) {
-				if (task.tag.equals(string))
+				if (task.tag.equals(tag))
 					return task;
 			}
 		}
@@ -134,26 +134,20 @@ public abstract class AsyncWorker implements TaskListener {
 	 * or waiting.
 	 */
 	public final synchronized boolean isRunning(String tag) {
-		boolean flag = false;
-		if (findPendingTask(tag) != null || TaskExecutor.getInstance().findTask(tag) != null
-				|| findDelayedTask(tag) != null || isWaiting(tag))
-			flag = true;
-		return flag;
+		return findPendingTask(tag) != null || TaskExecutor.getInstance().findTask(tag) != null
+				|| findDelayedTask(tag) != null || isWaiting(tag);
 	}
 
 	/**
 	 * Only a started task can receive a value. Returns false when no thread carries this tag.
 	 */
 	public final synchronized boolean sendValue(String tag, Object value) {
-		boolean flag;
 		TaskThread task = findPendingTask(tag);
 		if (task != null) {
 			task.putValue(value);
-			flag = true;
-		} else {
-			flag = false;
+			return true;
 		}
-		return flag;
+		return false;
 	}
 
 	// Starts the work at once while the queue has room, otherwise parks it in the waiting list
@@ -204,7 +198,7 @@ public abstract class AsyncWorker implements TaskListener {
 			}
 		} catch (Exception ex) {
 			// Start failures are only logged, and the tag is still returned.
-			DownloadLog.error(this, ex, new Object[0]);
+			DownloadLog.error(this, ex);
 		}
 		return tag;
 	}
@@ -221,7 +215,7 @@ public abstract class AsyncWorker implements TaskListener {
 
 	public final boolean isWaiting(String tag) {
 		boolean isWaiting = false;
-		synchronized (this.waitingTag) {
+		synchronized (this.waitingLock) {
 			// A null tag never counts as waiting.
 			if (tag != null) {
 				Iterator<WorkItem> iterator = this.waitingItems.iterator();

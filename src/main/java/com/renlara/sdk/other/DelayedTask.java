@@ -28,7 +28,7 @@ final class DelayedTask implements Runnable {
 	 */
 	public final void cancel() {
 		this.finished = true;
-		synchronized (this.owner.postTag) {
+		synchronized (this.owner.postLock) {
 			this.owner.handler.removeCallbacks(this);
 			this.owner.delayedTasks.remove(this);
 		}
@@ -54,7 +54,7 @@ final class DelayedTask implements Runnable {
 		if (this.retryCount < this.maxRetries)
 			this.owner.handler.postDelayed(this, delayMillis);
 		else {
-			synchronized (owner.postTag) {
+			synchronized (owner.postLock) {
 				this.owner.handler.removeCallbacks(this);
 				this.owner.delayedTasks.remove(this);
 			}

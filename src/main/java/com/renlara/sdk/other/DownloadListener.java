@@ -7,21 +7,21 @@ import android.content.Context;
  * The String after the context, or the only String, is the task id, which is the download URL.
  * onError receives the reason codes published by DownloadWorker.
  */
-public abstract interface DownloadListener
+public interface DownloadListener
 {
-	public abstract void onNotify(String paramString, Notification paramNotification);
+	void onNotify(String taskId, Notification notification);
 
-	public abstract void onBegin(Context paramContext, String paramString, String paramString2);
+	void onBegin(Context context, String taskId, String path);
 
-	public abstract void onStatusChanged(Context paramContext, String paramString1, String paramString2);
+	void onStatusChanged(Context context, String taskId, String path);
 
-	public abstract void onComplete(Context paramContext, String paramString1, String paramString2);
+	void onComplete(Context context, String taskId, String path);
 
-	public abstract void onError(Context paramContext, String paramString, int paramInt);
+	void onError(Context context, String taskId, int errorCode);
 
-	public abstract void onCancel(Context paramContext, String paramString);
+	void onCancel(Context context, String taskId);
 
-	public abstract void onCleared(String paramString);
+	void onCleared(String taskId);
 
-	public abstract void onDeleted(String paramString);
+	void onDeleted(String taskId);
 }

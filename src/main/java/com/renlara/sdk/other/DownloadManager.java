@@ -37,8 +37,8 @@ public final class DownloadManager {
     boolean enabled = true;        // 控制开关
 
     boolean running = true;    // 下载器后台运行开关
-    int threadCount = 3;    // 最大线程数目
-    int connectTimeout = 3000;    // 网络连接超时，单位：毫秒
+    int maxRetries = 3;    // 最大重试次数
+    int retryDelay = 3000;    // 重试前等待，单位：毫秒
     int progressBarId = -1;    // 资源ID：ProgressBar，尚未查找时值为-1
     private boolean needsCleanup = true;  // 下载过期文件是否需要清理
     String cacheDir;    // 缓存目录，默认SD卡使用目录/download/，无SD卡使用File目录
@@ -123,8 +123,8 @@ public final class DownloadManager {
             if (task.ongoing) {
                 int id = url.hashCode();
                 String title = String.valueOf(id);
-                if (!TextUtils.isEmpty(task.url)) {
-                    title = task.url;
+                if (!TextUtils.isEmpty(task.fileName)) {
+                    title = task.fileName;
                 }
                 Notification notification = new Notification();
                 notification.icon = android.R.drawable.stat_sys_download;
@@ -135,9 +135,6 @@ public final class DownloadManager {
                         PendingIntent.getActivity(context, 0, new Intent(), 0));
                 if (manager.progressBarId > 0) {
                     notification.contentView.setProgressBar(manager.progressBarId, 100, 100, false);
-                }
-                for (DownloadListener l : manager.listeners) {
-                    String path = manager.cacheDir + title;
                 }
                 showNotification(context, notification, id);
                 return;
@@ -154,13 +151,13 @@ public final class DownloadManager {
             NotificationData task = manager.tasks.get(url);
             // Progress is shown only while autoCancel is set; resumeTask sets it again.
             if (task != null && task.autoCancel) {
-                // The id comes from task.title, which download sets to the url, so it equals
+                // The id comes from task.taskId, which download sets to the url, so it equals
                 // url.hashCode() in notifyComplete and the completion notice replaces this
                 // progress entry.
-                int id = task.title.hashCode();
+                int id = task.taskId.hashCode();
                 String title = String.valueOf(id);
-                if (!TextUtils.isEmpty(task.url)) {
-                    title = task.url;
+                if (!TextUtils.isEmpty(task.fileName)) {
+                    title = task.fileName;
                 }
                 // "#.00" drops the leading zero below 1, so 0.5 prints as ".50%" and 45.5 as
                 // "45.50%".
@@ -178,7 +175,7 @@ public final class DownloadManager {
                 if (finished) {
                     percent = "100%";
                     speed = "";
-                    task.flags = 0;
+                    task.retryCount = 0;
                     task.progress = 100.0F;
                 }
                 // The Notification is built once and then reused, so later updates refresh the
@@ -308,11 +305,11 @@ public final class DownloadManager {
             }
 
             NetworkInfo activeNetwork = getActiveNetwork(context);
-            // With no connected network every listener gets onError with code 6 and nothing is
-            // queued.
+            // With no connected network every listener gets onError with NETWORK_DOWN and nothing
+            // is queued.
             if (activeNetwork == null || !activeNetwork.isConnected()) {
                 for (DownloadListener l : listeners) {
-                    l.onError(context, url, 6);
+                    l.onError(context, url, DownloadError.NETWORK_DOWN.code);
                 }
                 return;
             }
@@ -336,9 +333,7 @@ public final class DownloadManager {
 
             // A url that is already running or already has a task is not queued again; listeners
             // get onCancel instead.
-            boolean chk = taskHandler.isRunning(url);
-            NotificationData n = tasks.get(url);
-            if (!chk && n == null) {
+            if (!taskHandler.isRunning(url) && tasks.get(url) == null) {
                 String saveName;
                 if (!TextUtils.isEmpty(name)) {
                     saveName = name;
@@ -347,18 +342,16 @@ public final class DownloadManager {
                     saveName = String.valueOf(url.hashCode());
                 }
 
-                String dsName = getCacheDir(context) + "/" + saveName;
-                File ds = new File(dsName);
                 // An existing file with the same name is reported through onBegin and not
                 // downloaded again.
-                if (ds.exists()) {
+                if (new File(getCacheDir(context) + "/" + saveName).exists()) {
                     for (DownloadListener l : listeners) {
                         l.onBegin(context, url, cacheDir + saveName);
                     }
                 } else {
                     NotificationData task = new NotificationData();
-                    task.title = url;
-                    task.url = name;
+                    task.taskId = url;
+                    task.fileName = name;
                     task.silent = false;
                     task.type = 101;
                     task.autoCancel = true;
@@ -368,11 +361,10 @@ public final class DownloadManager {
                         tasks.put(url, task);
                     }
                     for (DownloadListener l : listeners) {
-                        String path = cacheDir + saveName;
-                        l.onStatusChanged(context, url, path);
+                        l.onStatusChanged(context, url, cacheDir + saveName);
                     }
 
-                    taskHandler.postDelayed(0, url, new Object[]{context, url, saveName, task.flags});
+                    taskHandler.postDelayed(0, url, context, url, saveName, task.retryCount);
                 }
             } else {
                 for (DownloadListener l : listeners) {

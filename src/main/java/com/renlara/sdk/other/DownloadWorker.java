@@ -59,44 +59,43 @@ final class DownloadWorker
    * disappears, when the task's type turns 5 or 6, or when the stream ends. A task missing from
    * manager.tasks counts as type 5.
    */
-  private TimedTask writeStream(InputStream in, TempFileWriter out, long totalSize, Context context, String taskId)
+  private WriteResult writeStream(InputStream in, TempFileWriter out, long totalSize, Context context, String taskId)
     throws IOException
   {
-    NotificationData task = (NotificationData)this.manager.tasks.get(taskId);
+    NotificationData task = this.manager.tasks.get(taskId);
     BufferedInputStream bin = new BufferedInputStream(in, 8192);
     long downloadSize = out.length();
     out.seek(downloadSize);
-    // flags counts IOException retries in doInBackground. Clearing it once data flows limits
+    // retryCount counts IOException retries in doInBackground. Clearing it once data flows limits
     // consecutive failures rather than the total per download.
-    NotificationData notificationTask = (NotificationData)this.manager.tasks.get(taskId);
+    NotificationData notificationTask = this.manager.tasks.get(taskId);
     if(notificationTask != null)
-    	notificationTask.flags = 0;
-    publish(Integer.valueOf(1), context, taskId, Long.valueOf(downloadSize), Long.valueOf(totalSize), Float.valueOf(0.0F), Long.valueOf(0L));
+    	notificationTask.retryCount = 0;
+    publish(1, context, taskId, downloadSize, totalSize, 0.0F, 0L);
 
     byte[] data = new byte[8192];
     int count = 0;
     long downloadTime = System.currentTimeMillis();
     long lastNotifyTime = downloadTime;
     long lastForceTime = downloadTime;
-    boolean isConnected = false;
+    boolean stopped = false;
     while (out.fileExists()) {
       int type = task != null ? task.type : 5;
       if ((type == 5) || (type == 6)) {
-        isConnected = true;
+        stopped = true;
         this.manager.cancelNotification(context, taskId.hashCode());
         // Type 5 publishes code 5, so listeners get onCleared. Type 6 publishes code 6, so the
         // temp file is deleted and listeners get onDeleted.
-        publish(Integer.valueOf(1), context, taskId, Long.valueOf(downloadSize), Long.valueOf(totalSize), Float.valueOf(0.0F), Long.valueOf(0L));
-        publish(Integer.valueOf(type), context, taskId, Long.valueOf(downloadSize), out.getFile());
-        findDelayedTask(taskId);
+        publish(1, context, taskId, downloadSize, totalSize, 0.0F, 0L);
+        publish(type, context, taskId, downloadSize, out.getFile());
+        removeTask(taskId);
         break;
       }
-      // A read of -1 (end of stream) or 0 leaves the loop with isConnected false. The caller then
+      // A read of -1 (end of stream) or 0 leaves the loop with stopped false. The caller then
       // compares the bytes written with totalSize.
       if ((count = bin.read(data, 0, 8192)) > 0) {
         out.write(data, 0, count);
         downloadSize += count;
-        boolean flag = false;
         // Progress events are throttled to one per minNotifyInterval.
         if (System.currentTimeMillis() - lastForceTime > this.manager.minNotifyInterval)
         {
@@ -109,14 +108,10 @@ final class DownloadWorker
             speed = (float)downloadSize / (System.currentTimeMillis() - downloadTime) * 1000.0F;
             remainTime = (long)((totalSize - downloadSize) / speed);
           }
-          publish(Integer.valueOf(1), context, taskId, Long.valueOf(downloadSize), Long.valueOf(totalSize), Float.valueOf(speed), Long.valueOf(remainTime));
-          flag = true;
-        }
-
-        if (flag) {
+          publish(1, context, taskId, downloadSize, totalSize, speed, remainTime);
           lastForceTime = System.currentTimeMillis();
         }
-        
+
         // The notification timestamp only advances when notifyProgress reports that it posted.
         if (DownloadManager.notifyProgress(this.manager, context, taskId, lastNotifyTime, false)) {
         	lastNotifyTime = System.currentTimeMillis();
@@ -128,14 +123,12 @@ final class DownloadWorker
         }
           continue;
       }else{
-        isConnected = false;
+        stopped = false;
         break;
       }
     }
 
-    // The byte count travels in the now field and the stop reason in mark, and doInBackground
-    // reads them back that way.
-    return new TimedTask(this.manager, downloadSize, isConnected);
+    return new WriteResult(this.manager, downloadSize, stopped);
   }
 
   private static void closeQuietly(DefaultHttpClient client, InputStream in, TempFileWriter out) {
@@ -161,14 +154,13 @@ final class DownloadWorker
    */
   private static long availableStorage()
   {
-    String storageDirectory = null;
-    storageDirectory = Environment.getExternalStorageDirectory().toString();
+    String storageDirectory = Environment.getExternalStorageDirectory().toString();
     try
     {
       StatFs stat = new StatFs(storageDirectory);
-      long avaliableBlocks = stat.getAvailableBlocks();
+      long availableBlocks = stat.getAvailableBlocks();
       long blockSize = stat.getBlockSize();
-      return avaliableBlocks * blockSize;
+      return availableBlocks * blockSize;
     } catch (RuntimeException ex) {
     }
     return 0L;
@@ -177,7 +169,7 @@ final class DownloadWorker
   /**
    * Removes the task from the shared map under the map's own lock.
    */
-  private void findDelayedTask(String taskId) {
+  private void removeTask(String taskId) {
     synchronized (this.manager.tasks) {
       this.manager.tasks.remove(taskId);
     }
@@ -208,9 +200,7 @@ final class DownloadWorker
     schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
     ThreadSafeClientConnManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
 
-    DefaultHttpClient httpClient = new DefaultHttpClient(cm, params);
-
-    return httpClient;
+    return new DefaultHttpClient(cm, params);
   }
 
   /**
@@ -224,24 +214,24 @@ final class DownloadWorker
     Context context = (Context)params[0];
     String taskId = (String)params[1];
     String fileName = (String)params[2];
-    int retryCount = ((Integer)params[3]).intValue();
+    int retryCount = (Integer)params[3];
 
-    sendValue(taskId, Boolean.valueOf(false));
-    publish(Integer.valueOf(3), context, taskId);
+    sendValue(taskId, false);
+    publish(3, context, taskId);
 
     // The temp file's length is the resume offset.
-    File tempFile = new File(new StringBuilder(String.valueOf(this.manager.cacheDir)).append("/").append(fileName).append(".temp").toString());
-    long availableSpace = 0L;
+    File tempFile = new File(this.manager.cacheDir + "/" + fileName + ".temp");
+    long downloadedSize = 0L;
     long totalSize = 0L;
     if (tempFile.exists()) {
-      availableSpace = tempFile.length();
+      downloadedSize = tempFile.length();
     }
 
     // A retry announces itself with code 4 instead of repeating onBegin.
     if (retryCount != 0)
-      publish(Integer.valueOf(4), context, taskId, Integer.valueOf(retryCount));
+      publish(4, context, taskId, retryCount);
     else
-      publish(Integer.valueOf(0), context, taskId, tempFile.getAbsolutePath());
+      publish(0, context, taskId, tempFile.getAbsolutePath());
 
     DefaultHttpClient httpclient = createHttpClient();
 
@@ -257,13 +247,13 @@ final class DownloadWorker
       
       HttpGet httpget = new HttpGet(uri);
       // Asks for the rest of the file, so 1500 bytes on disk sends "bytes=1500-".
-      httpget.addHeader("Range", "bytes=" + availableSpace + "-");
+      httpget.addHeader("Range", "bytes=" + downloadedSize + "-");
 
       HttpResponse response = httpclient.execute(httpget);
 
-      Header[] contentLengthHeaders = response.getHeaders("Content-Range");
-      if ((contentLengthHeaders != null) && (contentLengthHeaders.length > 0)) {
-        String range = contentLengthHeaders[0].getValue();
+      Header[] contentRangeHeaders = response.getHeaders("Content-Range");
+      if ((contentRangeHeaders != null) && (contentRangeHeaders.length > 0)) {
+        String range = contentRangeHeaders[0].getValue();
         int splitPos = range.lastIndexOf("/");
         // "bytes 1500-9999/10000" yields 10000, the full size. The value is parsed as long, so
         // only a "*" throws and ends in the generic catch with code 8.
@@ -276,28 +266,28 @@ final class DownloadWorker
 
       if (totalSize == -1L) {
         this.manager.cancelNotification(context, taskId.hashCode());
-        findDelayedTask(taskId);
-        publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(2), "unknown totalSize=" + totalSize);
+        removeTask(taskId);
+        publish(-1, context, taskId, DownloadError.UNKNOWN_SIZE.code, "unknown totalSize=" + totalSize);
       }
       else
       {
         boolean isOverRange = response.getStatusLine().getStatusCode() == 416;
         if (isOverRange) {
           this.manager.cancelNotification(context, taskId.hashCode());
-          findDelayedTask(taskId);
-          publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(3), "file position over range");
+          removeTask(taskId);
+          publish(-1, context, taskId, DownloadError.OVER_RANGE.code, "file position over range");
         }
         // Any other error answer's body is the server's page, not the file.
         else if (response.getStatusLine().getStatusCode() >= 300) {
           this.manager.cancelNotification(context, taskId.hashCode());
-          findDelayedTask(taskId);
-          publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(1), response.getStatusLine().toString());
+          removeTask(taskId);
+          publish(-1, context, taskId, DownloadError.PROTOCOL_ERROR.code, response.getStatusLine().toString());
         }
         else
         {
           long storageSpace;
           // Checks external storage when it is mounted, otherwise the internal data partition.
-          if (Environment.getExternalStorageState().equals("mounted"))
+          if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             storageSpace = availableStorage();
           else {
             File path = Environment.getDataDirectory();
@@ -310,8 +300,8 @@ final class DownloadWorker
           // whole file.
           if (totalSize > storageSpace) {
             this.manager.cancelNotification(context, taskId.hashCode());
-            findDelayedTask(taskId);
-            publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(4), "not enough space");
+            removeTask(taskId);
+            publish(-1, context, taskId, DownloadError.NO_SPACE.code, "not enough space");
           }
           else
           {
@@ -321,92 +311,91 @@ final class DownloadWorker
             tempFileWriter = new TempFileWriter(this.manager, tempFile);
             httpIn = response.getEntity().getContent();
 
-            TimedTask writeResult = writeStream(httpIn, tempFileWriter, totalSize, context, taskId);
+            WriteResult writeResult = writeStream(httpIn, tempFileWriter, totalSize, context, taskId);
 
-            // From here availableSpace holds the bytes now in the temp file.
-            availableSpace = writeResult.now;
+            downloadedSize = writeResult.downloadedSize;
 
-            if ((availableSpace == totalSize) || (totalSize == -1L))
+            if ((downloadedSize == totalSize) || (totalSize == -1L))
             {
-              publish(Integer.valueOf(1), context, taskId, Long.valueOf(availableSpace), Long.valueOf(totalSize), Float.valueOf(0.0F), Long.valueOf(0L));
+              publish(1, context, taskId, downloadedSize, totalSize, 0.0F, 0L);
               DownloadManager.notifyProgress(this.manager, context, taskId, 0L, true);
               // Drops the 5-character ".temp" suffix, so "/cache/a.apk.temp" becomes
               // "/cache/a.apk".
               File file = new File(String.valueOf(tempFile.getAbsolutePath().toCharArray(), 0, tempFile.getAbsolutePath().length() - 5));
               tempFile.renameTo(file);
-              publish(Integer.valueOf(2), context, taskId, file.getAbsolutePath());
+              publish(2, context, taskId, file.getAbsolutePath());
               DownloadManager.notifyComplete(this.manager, context, taskId);
-              findDelayedTask(taskId);//下载完成
+              removeTask(taskId);//下载完成
             }
-            else if (!writeResult.mark) {
+            else if (!writeResult.stopped) {
               this.manager.cancelNotification(context, taskId.hashCode());
-              findDelayedTask(taskId);
-              publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(5), "unreadable file block");
+              removeTask(taskId);
+              publish(-1, context, taskId, DownloadError.INCOMPLETE.code, "unreadable file block");
             }
           } 
         }
       }
     }catch (ClientProtocolException ex) {
       this.manager.cancelNotification(context, taskId.hashCode());
-      findDelayedTask(taskId);
-      publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(1), ex.getMessage());
+      removeTask(taskId);
+      publish(-1, context, taskId, DownloadError.PROTOCOL_ERROR.code, ex.getMessage());
     }
     catch (IOException ex) {
-      // A task no longer in manager.tasks fails at once. Otherwise flags counts retries up to
-      // manager.threadCount.
-      NotificationData data = (NotificationData)this.manager.tasks.get(taskId);
+      // A task no longer in manager.tasks fails at once. Otherwise retryCount counts retries up
+      // to manager.maxRetries.
+      NotificationData data = this.manager.tasks.get(taskId);
       if (data == null)
       {
         this.manager.cancelNotification(context, taskId.hashCode());
-        findDelayedTask(taskId);
+        removeTask(taskId);
         String msg = ex.getMessage();
-        int flag;
+        int errorCode;
         if ((this.manager.getActiveNetwork(context) != null) && (this.manager.getActiveNetwork(context).isConnected())) {
-          flag = 7;
+          errorCode = DownloadError.IO_ERROR.code;
         } else {
-          flag = 6;
+          errorCode = DownloadError.NETWORK_DOWN.code;
           msg = "Network disconnected!";
         }
-        publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(flag), msg);
+        publish(-1, context, taskId, errorCode, msg);
       }
       else
       {
-        if (data.flags >= this.manager.threadCount) {
+        if (data.retryCount >= this.manager.maxRetries) {
         	this.manager.cancelNotification(context, taskId.hashCode());
-            findDelayedTask(taskId);
+            removeTask(taskId);
             String msg = ex.getMessage();
-            int flag;
+            int errorCode;
             if ((this.manager.getActiveNetwork(context) != null) && (this.manager.getActiveNetwork(context).isConnected())) {
-              flag = 7;
+              errorCode = DownloadError.IO_ERROR.code;
             } else {
-              flag = 6;
+              errorCode = DownloadError.NETWORK_DOWN.code;
               msg = "Network disconnected!";
             }
-            publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(flag), msg);
+            publish(-1, context, taskId, errorCode, msg);
           }
         else
         {
-          // Waits connectTimeout ms, then retries recursively with the retry count in params[3].
+          // Waits retryDelay ms, then retries recursively with the retry count in params[3].
           // The nested call runs before this attempt's finally, so the old client and file stay
           // open until it returns.
-          data.flags += 1;
+          data.retryCount += 1;
           try
           {
-            Thread.sleep(this.manager.connectTimeout);
+            Thread.sleep(this.manager.retryDelay);
           }
-          catch (InterruptedException localInterruptedException)
+          catch (InterruptedException ignored)
           {
           }
 
-          params[3] = Integer.valueOf(data.flags);
+          params[3] = data.retryCount;
 
           boolean isCanceled = false;
           if ((this.manager.getActiveNetwork(context) == null) || (!this.manager.getActiveNetwork(context).isConnected()))
           {
             this.manager.cancelNotification(context, taskId.hashCode());
-            findDelayedTask(taskId);
+            removeTask(taskId);
             isCanceled = true;
-            publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(6), "Network disconnected!");
+            publish(-1, context, taskId, DownloadError.NETWORK_DOWN.code, "Network disconnected!");
           }
 
           if (!isCanceled) {
@@ -416,8 +405,8 @@ final class DownloadWorker
       }
     }
     catch (Exception ex) {
-      findDelayedTask(taskId);
-      publish(Integer.valueOf(-1), context, taskId, Integer.valueOf(8), ex.getMessage());
+      removeTask(taskId);
+      publish(-1, context, taskId, DownloadError.UNKNOWN.code, ex.getMessage());
     } finally {
       // Runs for every outcome, including after a nested retry.
       closeQuietly(httpclient, httpIn, tempFileWriter);
@@ -429,11 +418,11 @@ final class DownloadWorker
    * Marks the task type 102 and saves state while the manager runs.
    */
   @Override
-  public final void onProgress(String message, Object... params)
+  public final void onProgress(String tag, Object... params)
   {
     Context context = (Context)params[0];
-    super.onProgress(message, new Object[0]);
-    NotificationData data = (NotificationData)this.manager.tasks.get(message);
+    super.onProgress(tag);
+    NotificationData data = this.manager.tasks.get(tag);
     if (data != null) {
       data.type = 102;
     }
@@ -441,27 +430,17 @@ final class DownloadWorker
     if (this.manager.running) {
       this.manager.saveData(context);
     }
-
-    for (DownloadListener listener : this.manager.listeners)
-      isWaiting(message);
-  }
-
-  @Override
-  public final void onFinish()
-  {
-    super.onFinish();
-    for (DownloadListener listener : this.manager.listeners);
   }
 
   /**
    * Marks the task type 101 and saves state while the manager runs.
    */
   @Override
-  public final void onCancelled(String message, Object... params)
+  public final void onCancelled(String tag, Object... params)
   {
-    super.onCancelled(message, new Object[0]);
+    super.onCancelled(tag);
     Context context = (Context)params[0];
-    NotificationData data = (NotificationData)this.manager.tasks.get(message);
+    NotificationData data = this.manager.tasks.get(tag);
     if (data != null) {
       data.type = 101;
     }
@@ -469,8 +448,6 @@ final class DownloadWorker
     if (this.manager.running) {
       this.manager.saveData(context);
     }
-
-    for (DownloadListener listener : this.manager.listeners);
   }
 
   /**
@@ -481,74 +458,62 @@ final class DownloadWorker
   public final void onUpdate(Object... data)
   {
     super.onUpdate(data);
-    int updateCode = ((Integer)data[0]).intValue();
+    int updateCode = (Integer)data[0];
 
     Context context = (Context)data[1];
-    String message = (String)data[2];
+    String taskId = (String)data[2];
     boolean flag;
     switch (updateCode) {
     case 0:
       String tempPath = (String)data[3];
       for (DownloadListener listener : this.manager.listeners)
-        listener.onBegin(context, message, tempPath);
+        listener.onBegin(context, taskId, tempPath);
       flag = false;
       break;
     case 1:
-      long receiveDataSize = ((Long)data[3]).longValue();
-      long totalDataSize = ((Long)data[4]).longValue();
-      float speed = ((Float)data[5]).floatValue();
-      long remainTime = ((Long)data[6]).longValue();
+      long receiveDataSize = (Long)data[3];
+      long totalDataSize = (Long)data[4];
+      float speed = (Float)data[5];
+      long remainTime = (Long)data[6];
       // Gives percent done, so 2500 of 10000 bytes is 25.0. This is float division, so a total of
       // 0 yields NaN or Infinity.
       float downloadProgress = (float)receiveDataSize / (float)totalDataSize * 100.0F;
-      NotificationData localTaskData = DownloadManager.findTask(this.manager, message);
+      NotificationData localTaskData = DownloadManager.findTask(this.manager, taskId);
       if (localTaskData != null) {
         localTaskData.progress = downloadProgress;
         localTaskData.speed = speed;
         localTaskData.remainingSeconds = remainTime;
-        String taskId = localTaskData.url;
       }
-      for (DownloadListener listener : this.manager.listeners);
       flag = false;
       break;
     case 2:
       String filePath = (String)data[3];
-      NotificationData localTaskData2 = DownloadManager.findTask(this.manager, message);
-      String taskId = localTaskData2 != null ? localTaskData2.url : "";
       for (DownloadListener listener : this.manager.listeners)
-        listener.onComplete(context, message, filePath);
+        listener.onComplete(context, taskId, filePath);
       flag = true;
       break;
     case -1:
-      int errorCode = ((Integer)data[3]).intValue();
+      int errorCode = (Integer)data[3];
       for (DownloadListener listener : this.manager.listeners)
-        listener.onError(context, message, errorCode);
+        listener.onError(context, taskId, errorCode);
       flag = true;
       break;
     case 3:
       flag = true;
       break;
     case 4:
-      ((Integer)data[3]).intValue();
-    	for (DownloadListener listener : this.manager.listeners);
       flag = true;
     	break;
     case 5:
-      long cleared = ((Long)data[3]).longValue();
-      File deletedFile = (File)data[4];
-      if (deletedFile != null) {
-        deletedFile.getAbsolutePath();
-      }
       for (DownloadListener listener : this.manager.listeners)
-        listener.onCleared(message);
+        listener.onCleared(taskId);
       flag = true;
       break;
     case 6:
       File file = (File)data[4];
       file.delete();
       for (DownloadListener listener : this.manager.listeners) {
-        file.getAbsolutePath();
-        listener.onDeleted(message);
+        listener.onDeleted(taskId);
       }
       flag = true;
       break;

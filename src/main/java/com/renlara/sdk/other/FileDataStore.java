@@ -20,7 +20,7 @@ final class FileDataStore implements DataStore {
 		File file = new File(context.getFilesDir(), key);
 		try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
 			for (NotificationData task : data)
-				out.write(task.title + "\t" + task.url + "\t" + task.type + "\n");
+				out.write(task.taskId + "\t" + task.fileName + "\t" + task.type + "\n");
 		} catch (IOException ex) {
 			DownloadLog.error(this, ex, file);
 		}

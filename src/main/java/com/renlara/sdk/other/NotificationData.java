@@ -3,7 +3,7 @@ package com.renlara.sdk.other;
 import android.app.Notification;
 
 /**
- * Plain holder with no initial values, so url, title and notification start null.
+ * Plain holder with no initial values, so taskId, fileName and notification start null.
  */
 public final class NotificationData {
 
@@ -13,12 +13,12 @@ public final class NotificationData {
 	public long remainingSeconds;
 
 	public boolean silent ;
-	public int flags;
+	public int retryCount;
 	public float progress ;
 	public float speed ;
 	
 	public int type;
 	
-	public String url;
-	public String title;
+	public String fileName;
+	public String taskId;
 }

@@ -23,22 +23,22 @@ final class WorkItem extends BackgroundTask {
 	}
 
 	@Override
-	public final Object run(Object... aobj) {
-		return this.owner.doInBackground(aobj);
+	public final Object run(Object... params) {
+		return this.owner.doInBackground(params);
 	}
 
 	@Override
-	public final void onSuccess(Object obj, TaskThread btask) {
+	public final void onSuccess(Object result, TaskThread thread) {
 		// The result is stored before message 2 is sent, so the handler reads it when it runs.
-		this.result = obj;
-		synchronized (this.owner.runningTag) {
-			this.owner.pendingTasks.remove(btask);
+		this.result = result;
+		synchronized (this.owner.runningLock) {
+			this.owner.pendingTasks.remove(thread);
 		}
 		Message message = this.owner.handler.obtainMessage();
 		message.what = 2;
 		message.obj = this;
 		message.sendToTarget();
-		synchronized (this.owner.waitingTag) {
+		synchronized (this.owner.waitingLock) {
 			// a finished item frees a slot for the next waiting one
 			if (this.owner.waitingItems.size() > 0 && this.owner.enabled) {
 				WorkItem workItem = owner.waitingItems.remove(0);
@@ -48,10 +48,9 @@ final class WorkItem extends BackgroundTask {
 					owner.execute(workItem.tag, workItem.cancellable,
 							workItem.task, workItem.args);
 				} else {
-					DelayedTask m_delayedTask = workItem.task;
-					owner.handler.postDelayed(m_delayedTask,
-							m_delayedTask.delayMillis);
-					String str = m_delayedTask.tag;
+					DelayedTask delayedTask = workItem.task;
+					owner.handler.postDelayed(delayedTask,
+							delayedTask.delayMillis);
 				}
 				// onCancelled is called for the dequeued item on either path, with its stored
 				// args.
@@ -59,7 +58,6 @@ final class WorkItem extends BackgroundTask {
 			}
 			// onFinish fires only while the worker is disabled.
 			if (!this.owner.enabled) {
-				getArgs();
 				this.owner.onFinish();
 			}
 			return;
@@ -69,7 +67,6 @@ final class WorkItem extends BackgroundTask {
 	@Override
 	public final void onCancelled(String tag) {
 		super.onCancelled(tag);
-		AsyncWorker asyncworker = this.owner;
 	}
 
 	public final boolean isActive() {

@@ -24,9 +24,7 @@ final class WorkerHandler extends Handler {
 		} else if (message.what == 2) {
 			WorkItem workItem = (WorkItem) message.obj;
 			if (workItem.isActive()) {
-				Object result = workItem.getResult();
-				workItem.getTag();
-				this.owner.onResult(result);
+				this.owner.onResult(workItem.getResult());
 			}
 			// Retry comes after onResult, so a reposted task starts only once the previous result
 			// has been delivered.
