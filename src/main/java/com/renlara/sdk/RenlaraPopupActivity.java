@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.renlara.sdk.other.AdEventReporter;
 import com.renlara.sdk.other.AdInfo;
 import com.renlara.sdk.other.AnalyticsEvent;
-import com.renlara.sdk.other.DownloadManager2;
+import com.renlara.sdk.other.AdDownloadManager;
 import com.renlara.sdk.other.EventRecord;
 
 /**
@@ -32,12 +32,14 @@ public class RenlaraPopupActivity extends Activity implements View.OnClickListen
         this.adImage = new ImageView(this);
         this.adImage.setImageBitmap(this.info.image);
         this.adImage.setOnClickListener(this);
-        layout.addView(this.adImage, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        layout.addView(this.adImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         this.closeButton = new Button(this);
         this.closeButton.setText("关闭");
         this.closeButton.setTextColor(Color.WHITE);
         this.closeButton.setOnClickListener(this);
-        layout.addView(this.closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+        layout.addView(this.closeButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         setContentView(layout);
         this.track(AnalyticsEvent.AD_DISPLAY_START);
     }
@@ -49,7 +51,7 @@ public class RenlaraPopupActivity extends Activity implements View.OnClickListen
             finish();
         } else {
             this.track(AnalyticsEvent.AD_CLICK);
-            DownloadManager2.getInstance().startDownload(this, this.info);
+            AdDownloadManager.getInstance().startDownload(this, this.info);
         }
     }
 

@@ -31,9 +31,9 @@ public enum AnalyticsEvent {
 	public int code;
 	public String value;
 
-	AnalyticsEvent(int pcode, String pvalue) {
-		this.code = pcode;
-		this.value = pvalue;
+	AnalyticsEvent(int code, String value) {
+		this.code = code;
+		this.value = value;
 	}
 
 	/**
@@ -41,10 +41,7 @@ public enum AnalyticsEvent {
 	 * declared constant would win.
 	 */
 	public static AnalyticsEvent fromCode(int code) {
-		AnalyticsEvent aevent[] = values();
-		int i = aevent.length;
-		for (int j = 0; j < i; j++) {
-			AnalyticsEvent analyticsEvent = aevent[j];
+		for (AnalyticsEvent analyticsEvent : values()) {
 			if (analyticsEvent.code == code)
 				return analyticsEvent;
 		}

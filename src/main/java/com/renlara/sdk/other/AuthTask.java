@@ -19,8 +19,7 @@ final class AuthTask<T> extends AsyncWorker {
             request.setBody(context, info);
 
             try {
-                Object obj = HttpClient.getInstance().execute(context, request);
-                ResponsePacket response = (ResponsePacket) obj;
+                ResponsePacket response = (ResponsePacket) HttpClient.getInstance().execute(context, request);
                 if (response.result == ErrorCode.SUCCESS) {
                     failCount = 0;
                     InitResponse content = response.parse(InitResponse.class);
@@ -59,7 +58,6 @@ final class AuthTask<T> extends AsyncWorker {
 
     @Override
     public final Object doInBackground(Object... params) {
-        Object[] content = null;
         Context context = (Context) params[0];
         SdkManager.getInstance().start(context);
         RequestPacket request = (RequestPacket) params[1];
@@ -67,39 +65,32 @@ final class AuthTask<T> extends AsyncWorker {
         RequestCallback callback = (RequestCallback) params[2];
         callback.onPrepare(context, request);
         try {
-            Object obj = HttpClient.getInstance().execute(context, request);
-            ResponsePacket response = (ResponsePacket) obj;
+            ResponsePacket response = (ResponsePacket) HttpClient.getInstance().execute(context, request);
             if (response.result == ErrorCode.SUCCESS) {
-                obj = ContentCodec.decode(response.getContent(),
+                Object obj = ContentCodec.decode(response.getContent(),
                         callback.type);
                 callback.preProcess(obj);
-                content = new Object[]{1, callback, obj, response, null};
-                return content;
+                return new Object[]{1, callback, obj, response, null};
             } else if (response.result == ErrorCode.INVALID_CLIENT_ID) {
                 // 回环请求服务器
                 SdkManager.getInstance().resetActiveKey();
                 this.authenticate(context, params);
                 if (this.failCount > 3) {
                     this.failCount = 0;
-                    content = new Object[]{4, callback};
-                    return content;
+                    return new Object[]{4, callback};
                 }
-                return content;
+                return null;
             } else {
-                obj = ContentCodec.decode(response.getContent(),
+                Object obj = ContentCodec.decode(response.getContent(),
                         callback.type);
-                content = new Object[]{2, callback, obj, response};
-                return content;
+                return new Object[]{2, callback, obj, response};
             }
         } catch (RequestException e) {
-            content = new Object[]{3, callback, e};
-            return content;
+            return new Object[]{3, callback, e};
         } catch (DataParseException e) {
-            content = new Object[]{3, callback, e};
-            return content;
+            return new Object[]{3, callback, e};
         } catch (IOException e) {
-            content = new Object[]{3, callback, e};
-            return content;
+            return new Object[]{3, callback, e};
         } catch (Exception e) {
             Log.w("dj error:", e.getClass().getName() + ":" + e.getMessage());
             return new Object[]{3, callback, e};
@@ -109,7 +100,7 @@ final class AuthTask<T> extends AsyncWorker {
     @Override
     public final void onResult(Object result) {
         if (result != null) {
-            Object content[] = (Object[]) result;
+            Object[] content = (Object[]) result;
             final int res = (Integer) content[0];
             RequestCallback dispatcher = (RequestCallback) content[1];
             if (1 == res) {

@@ -10,22 +10,22 @@ import java.lang.reflect.Field;
 public final class BitmapDecoder
 {
   /**
-   * minSideLength acts as a target pixel count, so 1000x800 with 50000 gives sqrt(16) = 4. Results
+   * targetPixels is a pixel count, so 1000x800 with 50000 gives sqrt(16) = 4. Results
    * up to 8 round up to a power of two, larger ones up to a multiple of 8 (20 becomes 24). -1
    * gives 1.
    */
-  private static int computeSampleSize(BitmapFactory.Options options, int minSideLength)
+  private static int computeSampleSize(BitmapFactory.Options options, int targetPixels)
   {
     int initialSize;
     double w = options.outWidth;
     double h = options.outHeight;
-    if (minSideLength == -1)
+    if (targetPixels == -1)
       initialSize = 1;
     else {
-      initialSize = (int)Math.floor(Math.sqrt(w * h / minSideLength));
+      initialSize = (int)Math.floor(Math.sqrt(w * h / targetPixels));
     }
 
-    if ((128 >= initialSize) && (minSideLength == -1)) {
+    if ((128 >= initialSize) && (targetPixels == -1)) {
       initialSize = 1;
     }
 

@@ -62,12 +62,9 @@ public enum ErrorCode {
 	 * This is a linear scan over every constant. An unmatched or negative code returns UNKOWN,
 	 * never null, so callers need no null check.
 	 */
-	static ErrorCode fromCode(int pcode) {
-		ErrorCode aerrorcode[] = values();
-		int i = aerrorcode.length;
-		for (int j = 0; j < i; j++) {
-			ErrorCode error = aerrorcode[j];
-			if (error.code == pcode)
+	static ErrorCode fromCode(int code) {
+		for (ErrorCode error : values()) {
+			if (error.code == code)
 				return error;
 		}
 

@@ -55,8 +55,7 @@ public final class InterstitialAdManager {
 
         // download ad resources
         this.state = 2;
-        AdManager.getInstance();
-        AdManager.loadAd(context, new PrepareAdTask(this,
+        AdManager.loadAd(context, new PrepareAdCallback(this,
                 callback, context));
     }
 

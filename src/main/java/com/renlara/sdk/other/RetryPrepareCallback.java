@@ -10,12 +10,12 @@ final class RetryPrepareCallback implements AdStatusListener {
     private final AdStatusListener listener;
     final InterstitialAdManager owner;
 
-    RetryPrepareCallback(InterstitialAdManager adTypeManager, Context context,
-                         AdStatusListener callback) {
+    RetryPrepareCallback(InterstitialAdManager manager, Context context,
+                         AdStatusListener listener) {
         super();
-        this.owner = adTypeManager;
+        this.owner = manager;
         this.context = context;
-        this.listener = callback;
+        this.listener = listener;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class RsaUtil
     KeyFactory mKeyFactory = KeyFactory.getInstance("RSA");
     PublicKey mPublicKey = mKeyFactory.generatePublic(mRSAPublicKeySpec);
     Cipher mCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-    mCipher.init(1, mPublicKey);
+    mCipher.init(Cipher.ENCRYPT_MODE, mPublicKey);
     int len = buffer.length;
     int blockSize = 53;
     ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream();

@@ -64,10 +64,9 @@ public final class SdkManager {
         ReportManager.getInstance().init(ctx);
 
         // 注册网络变化接收器
-        DownloadManager2.getInstance().registerNetworkReceiver(ctx);
+        AdDownloadManager.getInstance().registerNetworkReceiver(ctx);
 
         this.registerConfigReceiver(ctx);
-        DownloadLog.getInstance();
         this.rotation = DeviceUtils.getRotation(context);
 
         if (this.initState == 1) {

@@ -171,7 +171,7 @@ public class AdSdkTest {
         ad.downloadUrl = server.base() + "/ad/app.apk";
         DownloadManager.getInstance().cacheDir = context.getFilesDir() + "/";
         Start.setNetwork(false);
-        DownloadManager2.getInstance().startDownload(context, ad);
+        AdDownloadManager.getInstance().startDownload(context, ad);
         assertEquals("网络异常，请检查网络连接，下载任务暂停。", ShadowToast.getTextOfLatestToast());
         // what came before the network dropped
         File partial = new File(context.getFilesDir(), "resumed.apk.temp");

@@ -7,12 +7,12 @@ import com.renlara.sdk.AdStatusListener;
 
 import java.io.IOException;
 
-final class PrepareAdTask extends RequestCallback<AdListResponse> {
+final class PrepareAdCallback extends RequestCallback<AdListResponse> {
     private final Context context;
     private final AdStatusListener listener;
     final InterstitialAdManager owner;
 
-    PrepareAdTask(InterstitialAdManager interstitialAdManager, AdStatusListener
+    PrepareAdCallback(InterstitialAdManager interstitialAdManager, AdStatusListener
             listener, Context context) {
         this.owner = interstitialAdManager;
         this.listener = listener;
@@ -20,8 +20,7 @@ final class PrepareAdTask extends RequestCallback<AdListResponse> {
     }
 
     @Override
-    public final Object preProcess(AdListResponse object) {
-        final AdListResponse info = (AdListResponse) object;
+    public final Object preProcess(AdListResponse info) {
         if (this.owner.state != 5) {
             if (info != null && info.list != null
                     && !info.list.isEmpty()) {

@@ -2,39 +2,37 @@ package com.renlara.sdk.other;
 
 import android.app.Notification;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class DownloadManager2 extends BaseService implements
+public final class AdDownloadManager extends BaseService implements
         DownloadListener {
 
-    private static DownloadManager2 instance;
+    private static AdDownloadManager instance;
     private Map<String, AdInfo> downloadTasks;
 
-    private DownloadManager2() {
+    private AdDownloadManager() {
         DownloadManager.getInstance().addListener(this);
         this.downloadTasks = new ConcurrentHashMap<String, AdInfo>();
     }
 
-    public static synchronized DownloadManager2 getInstance() {
+    public static synchronized AdDownloadManager getInstance() {
         if (instance == null)
-            instance = new DownloadManager2();
+            instance = new AdDownloadManager();
         return instance;
     }
 
     public final void startDownload(Context context, AdInfo info) {
         if (info != null && !TextUtils.isEmpty(info.packageName)) {
-            String pkgName = info.downloadUrl;
+            String url = info.downloadUrl;
 
             // 检测是否已有任务在下载中
-            if (!this.downloadTasks.containsKey(pkgName)) {
-                this.downloadTasks.put(pkgName, info);
-                DownloadManager.getInstance().download(context, pkgName,
+            if (!this.downloadTasks.containsKey(url)) {
+                this.downloadTasks.put(url, info);
+                DownloadManager.getInstance().download(context, url,
                         info.getDownloadTitle());
                 EventRecord event = new EventRecord(
                         AnalyticsEvent.APP_DOWNLOAD_START.code, info.trackingId);
@@ -47,58 +45,55 @@ public final class DownloadManager2 extends BaseService implements
     }
 
     @Override
-    public final void onCancel(Context context, String pkgName) {
-        AdInfo info = this.downloadTasks.get(pkgName);
+    public final void onCancel(Context context, String url) {
+        AdInfo info = this.downloadTasks.get(url);
         if (info != null) {
-            DownloadManager.getInstance().resumeTask(pkgName);
+            DownloadManager.getInstance().resumeTask(url);
             Toast.makeText(context, "[ " + info.appName + " ]下载进行中，可到通知栏查看。",
                     Toast.LENGTH_SHORT).show();
-            this.downloadTasks.remove(pkgName);
-            return;
+            this.downloadTasks.remove(url);
         }
-        return;
     }
 
     @Override
-    public final void onError(Context context, String pkgName, int error) {
-        AdInfo info = this.downloadTasks.get(pkgName);
+    public final void onError(Context context, String url, int error) {
+        AdInfo info = this.downloadTasks.get(url);
         if (info != null) {
-            if (6 == error) {
+            if (DownloadError.NETWORK_DOWN.code == error) {
                 Toast.makeText(context, "网络异常，请检查网络连接，下载任务暂停。",
                         Toast.LENGTH_LONG).show();
-                this.setParams(new Object[]{context});
+                this.setParams(context);
             } else {
                 Toast.makeText(context,
                         DownloadError.fromCode(error).message,
                         Toast.LENGTH_LONG).show();
-                this.downloadTasks.remove(pkgName);
+                this.downloadTasks.remove(url);
             }
         }
     }
 
     @Override
-    public final void onBegin(Context context, String pkgName, String targetPath) {
-        AdInfo info = this.downloadTasks.get(pkgName);
+    public final void onBegin(Context context, String url, String targetPath) {
+        AdInfo info = this.downloadTasks.get(url);
         // 开始下载时 DownloadWorker 也以临时文件调用 onBegin，只有已下载好的文件交给安装
         if (info != null && !targetPath.endsWith(".temp")) {
-            this.downloadTasks.remove(pkgName);
+            this.downloadTasks.remove(url);
             info.filePath = targetPath;
-            DownloadManager3.getInstance().onDownloadComplete(context, info);
+            AppInstaller.getInstance().onDownloadComplete(context, info);
         }
     }
 
     @Override
-    public final void onCleared(String pkgName) {
-        this.downloadTasks.remove(pkgName);
+    public final void onCleared(String url) {
+        this.downloadTasks.remove(url);
     }
 
     @Override
-    public final void onNotify(String pkgName, Notification notification) {
-        AdInfo info = this.downloadTasks.get(pkgName);
+    public final void onNotify(String url, Notification notification) {
+        AdInfo info = this.downloadTasks.get(url);
         if (info != null) {
-            Bitmap notifyBM = info.icon;
-            if (notifyBM != null) {
-                notification.contentView.setImageViewBitmap(android.R.id.icon, notifyBM);
+            if (info.icon != null) {
+                notification.contentView.setImageViewBitmap(android.R.id.icon, info.icon);
             }
         }
     }
@@ -109,8 +104,7 @@ public final class DownloadManager2 extends BaseService implements
         if (this.downloadTasks.isEmpty()) {
             return;
         }
-        Collection<AdInfo> datas = this.downloadTasks.values();
-        for (AdInfo info : datas) {
+        for (AdInfo info : this.downloadTasks.values()) {
             DownloadManager.getInstance().download(context, info.downloadUrl,
                     info.getDownloadTitle());
         }
@@ -118,9 +112,9 @@ public final class DownloadManager2 extends BaseService implements
     }
 
     @Override
-    public final void onStatusChanged(Context context, String pkgName,
+    public final void onStatusChanged(Context context, String url,
                                String targetPath) {
-        AdInfo info = this.downloadTasks.get(pkgName);
+        AdInfo info = this.downloadTasks.get(url);
         if (info != null) {
             Toast.makeText(context,
                     "[ " + info.appName + " ]开始下载，可到通知栏查看。",
@@ -130,17 +124,17 @@ public final class DownloadManager2 extends BaseService implements
     }
 
     @Override
-    public final void onDeleted(String pkg) {
-        this.downloadTasks.remove(pkg);
+    public final void onDeleted(String url) {
+        this.downloadTasks.remove(url);
     }
 
     @Override
-    public final void onComplete(Context context, String pkg, String targetPath) {
-        AdInfo info = this.downloadTasks.get(pkg);
+    public final void onComplete(Context context, String url, String targetPath) {
+        AdInfo info = this.downloadTasks.get(url);
         if (info != null) {
-            this.downloadTasks.remove(pkg);
+            this.downloadTasks.remove(url);
             info.filePath = targetPath;
-            DownloadManager3.getInstance().onDownloadComplete(context, info);
+            AppInstaller.getInstance().onDownloadComplete(context, info);
         }
     }
 

@@ -9,15 +9,15 @@ import java.io.File;
 /**
  * 推广应用下载完成后：汇报事件，打开安装界面。
  */
-final class DownloadManager3 {
-    private static DownloadManager3 instance;
+final class AppInstaller {
+    private static AppInstaller instance;
 
-    private DownloadManager3() {
+    private AppInstaller() {
     }
 
-    static synchronized DownloadManager3 getInstance() {
+    static synchronized AppInstaller getInstance() {
         if (instance == null) {
-            instance = new DownloadManager3();
+            instance = new AppInstaller();
         }
         return instance;
     }
