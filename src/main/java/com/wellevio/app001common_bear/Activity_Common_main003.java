@@ -49,7 +49,7 @@ public class Activity_Common_main003 extends Activity {
 			R.drawable.guide_page10, R.drawable.guide_page11, R.drawable.guide_page12,
 	};
 	//标志图片,每10秒换一张
-	int[] extraIds = {
+	int[] logoImages = {
 			R.drawable.guide_logo1, R.drawable.guide_logo2, R.drawable.guide_logo3,
 	};
 
@@ -61,38 +61,38 @@ public class Activity_Common_main003 extends Activity {
 	String cityName = "深圳";
 
 	//计时器的节拍数与标志图片序号
-	int reserved = 0;
-	int signalLevel = 0;
+	int tickCount = 0;
+	int logoNumber = 0;
 	ImageView logoImage;
 	TextView clockView;
 	int adFlag = 0;
 	Handler uiHandler;
 	Timer tickTimer;
 
-	//音乐:"1"为有,"0"为无; resultCode 1 为来电停止, 2 为通话结束待重放
+	//音乐:"1"为有,"0"为无; musicPause 1 为来电停止, 2 为通话结束待重放
 	String serviceFlag = "0";
 	String defaultValue = "0";
-	int resultCode = 0;
+	int musicPause = 0;
 	String toastMessage = "";
-	ImageButton navButtonL;
+	ImageButton musicButton;
 	private CallStateListener callStateListener;
 
-	String adSizeFlag;
+	String yesNoButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide_entry);
-		adSizeFlag = getIntent().getStringExtra("yes_no_button");
+		yesNoButton = getIntent().getStringExtra("yes_no_button");
 
 		scrollView = (ScrollView) findViewById(R.id.guide_menu);
 		viewFlipper = (ViewFlipper) findViewById(R.id.guide_pages);
 		LinearLayout menu = (LinearLayout) findViewById(R.id.guide_menu_list);
 		View.OnClickListener[] pageListeners = {
-				new Main003Mode1ClickListener(this), new Main003Mode2ClickListener(this),
-				new Main003Mode3ClickListener(this), new Main003Mode4ClickListener(this),
-				new CommonMainMode5ClickListener(this), new CommonMainMode6ClickListener(this),
-				new CommonMainMode7ClickListener(this), new Step8ClickListener(this),
+				new Step1ClickListener(this), new Step2ClickListener(this),
+				new Step3ClickListener(this), new Step4ClickListener(this),
+				new Step5ClickListener(this), new Step6ClickListener(this),
+				new Step7ClickListener(this), new Step8ClickListener(this),
 				new Step9ClickListener(this), new Step10ClickListener(this),
 				new Step11ClickListener(this), new Step12ClickListener(this),
 				new Step13ClickListener(this), new Step14ClickListener(this),
@@ -101,8 +101,8 @@ public class Activity_Common_main003 extends Activity {
 				new Step19ClickListener(this), new Step20ClickListener(this),
 				new Step21ClickListener(this), new Step22ClickListener(this),
 				new Step23ClickListener(this), new Step24ClickListener(this),
-				new Step25ClickListener(this), new Main003Mode26ClickListener(this),
-				new Main003Mode27ClickListener(this),
+				new Step25ClickListener(this), new Step26ClickListener(this),
+				new Step27ClickListener(this),
 		};
 		for (int i = 0; i < pageImages.length; i++) {
 			Button pageButton = new Button(this);
@@ -117,8 +117,8 @@ public class Activity_Common_main003 extends Activity {
 		findViewById(R.id.guide_settings).setOnClickListener(new OpenSettingsClickListener(this));
 		findViewById(R.id.guide_result).setOnClickListener(new OpenResultClickListener(this));
 
-		navButtonL = (ImageButton) findViewById(R.id.guide_music);
-		navButtonL.setOnClickListener(new MusicToggleClickListener(this));
+		musicButton = (ImageButton) findViewById(R.id.guide_music);
+		musicButton.setOnClickListener(new MusicToggleClickListener(this));
 		callStateListener = new CallStateListener(this);
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -150,7 +150,7 @@ public class Activity_Common_main003 extends Activity {
 	protected void onActivityResult(int requestCode, int code, Intent data) {
 		// The settings screen's OK reply: its music choice is applied as the toggle does.
 		if (requestCode == 1 && code == RESULT_OK && !data.getStringExtra("Yes_No_Music").equals(serviceFlag)) {
-			navButtonL.performClick();
+			musicButton.performClick();
 		}
 	}
 

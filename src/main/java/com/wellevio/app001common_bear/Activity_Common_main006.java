@@ -9,28 +9,28 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Result screen. citySpinner lists the provinces (cityNames) and restores In_Province;
- * provinceSpinner lists the chosen province's "city province" lines (entries) and restores
+ * Result screen. provinceSpinner lists the provinces (provinceNames) and restores In_Province;
+ * citySpinner lists the chosen province's "city province" lines (entries) and restores
  * In_City. The chosen city is shown on the screen.
  */
 public class Activity_Common_main006 extends Activity {
 
-	Spinner citySpinner;
-	ArrayList<String> cityNames = new ArrayList<String>();
-	int cityCount = 0;
-	int cityIndex = 0;
-	int cityInitDone = 0;
-	String savedCity;
-	String cityName;
-
 	Spinner provinceSpinner;
-	ArrayList<String> entries = new ArrayList<String>();
-	ArrayAdapter<String> cityAdapter;
-	int entryCount = 0;
+	ArrayList<String> provinceNames = new ArrayList<String>();
+	int provinceCount = 0;
 	int provinceIndex = 0;
 	int provinceInitDone = 0;
 	String savedProvince;
 	String provinceName;
+
+	Spinner citySpinner;
+	ArrayList<String> entries = new ArrayList<String>();
+	ArrayAdapter<String> cityAdapter;
+	int entryCount = 0;
+	int cityIndex = 0;
+	int cityInitDone = 0;
+	String savedCity;
+	String cityName;
 
 	TextView placeView;
 
@@ -39,30 +39,30 @@ public class Activity_Common_main006 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide_result);
 
-		savedCity = getIntent().getStringExtra("In_Province");
-		savedProvince = getIntent().getStringExtra("In_City");
-		cityName = savedCity;
+		savedProvince = getIntent().getStringExtra("In_Province");
+		savedCity = getIntent().getStringExtra("In_City");
 		provinceName = savedProvince;
+		cityName = savedCity;
 
 		for (String line : getResources().getStringArray(R.array.guide_places)) {
 			String province = line.split(" ")[1];
-			if (!cityNames.contains(province)) {
-				cityNames.add(province);
+			if (!provinceNames.contains(province)) {
+				provinceNames.add(province);
 			}
 		}
-		cityCount = cityNames.size();
-		loadCities(cityName);
+		provinceCount = provinceNames.size();
+		loadCities(provinceName);
 
 		placeView = (TextView) findViewById(R.id.guide_place);
 
-		citySpinner = (Spinner) findViewById(R.id.guide_provinces);
-		citySpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, cityNames));
-		citySpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
+		provinceSpinner = (Spinner) findViewById(R.id.guide_provinces);
+		provinceSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, provinceNames));
+		provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
 
-		provinceSpinner = (Spinner) findViewById(R.id.guide_cities);
+		citySpinner = (Spinner) findViewById(R.id.guide_cities);
 		cityAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, entries);
-		provinceSpinner.setAdapter(cityAdapter);
-		provinceSpinner.setOnItemSelectedListener(new CitySelectedListener(this));
+		citySpinner.setAdapter(cityAdapter);
+		citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
 
 		findViewById(R.id.guide_apply).setOnClickListener(new CityApplyClickListener(this));
 	}
@@ -78,7 +78,7 @@ public class Activity_Common_main006 extends Activity {
 	}
 
 	//显示选定的地点
-	void applyProvince() {
-		placeView.setText(provinceName);
+	void applyCity() {
+		placeView.setText(cityName);
 	}
 }

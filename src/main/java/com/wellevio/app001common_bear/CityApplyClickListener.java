@@ -11,11 +11,11 @@ final class CityApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Applies the current provinceIndex entry again, cut at the first space as the spinner
+        // Applies the current cityIndex entry again, cut at the first space as the spinner
         // listener does.
-        this.owner.provinceName = this.owner.entries.get(this.owner.provinceIndex);
-        String[] pieces = this.owner.provinceName.split(" ");
-        this.owner.provinceName = pieces[0];
-        this.owner.applyProvince();
+        this.owner.cityName = this.owner.entries.get(this.owner.cityIndex);
+        String[] pieces = this.owner.cityName.split(" ");
+        this.owner.cityName = pieces[0];
+        this.owner.applyCity();
     }
 }

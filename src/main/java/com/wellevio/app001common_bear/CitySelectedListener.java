@@ -17,35 +17,35 @@ final class CitySelectedListener implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView<?> av, View v, int pos, long id) {
         String[] pieces;
         // first call restores the saved selection; entries look like "name rest"
-        if (this.owner.provinceInitDone == 0) {
+        if (this.owner.cityInitDone == 0) {
             this.owner.entries.get(0);
             for (int i = 0; i < this.owner.entryCount; i++) {
                 pieces = this.owner.entries.get(i).split(" ");
-                if (this.owner.savedProvince.equals(pieces[0])) {
-                    // With no match, provinceIndex keeps its earlier value.
-                    this.owner.provinceIndex = i;
+                if (this.owner.savedCity.equals(pieces[0])) {
+                    // With no match, cityIndex keeps its earlier value.
+                    this.owner.cityIndex = i;
                     break;
                 }
             }
-            this.owner.provinceInitDone = 1;
-            this.owner.provinceSpinner.setSelection(this.owner.provinceIndex);
-            this.owner.provinceName = this.owner.entries.get(this.owner.provinceIndex);
-            pieces = this.owner.provinceName.split(" ");
-            this.owner.provinceName = pieces[0];
-            // On the restoring call, applyProvince runs only for these four names; any other saved
+            this.owner.cityInitDone = 1;
+            this.owner.citySpinner.setSelection(this.owner.cityIndex);
+            this.owner.cityName = this.owner.entries.get(this.owner.cityIndex);
+            pieces = this.owner.cityName.split(" ");
+            this.owner.cityName = pieces[0];
+            // On the restoring call, applyCity runs only for these four names; any other saved
             // name just restores the spinner position.
-            if (this.owner.provinceName.equals("西安") || this.owner.provinceName.equals("兰州") || this.owner.provinceName.equals("西宁") || this.owner.provinceName.equals("乌鲁木齐")) {
-                this.owner.applyProvince();
+            if (this.owner.cityName.equals("西安") || this.owner.cityName.equals("兰州") || this.owner.cityName.equals("西宁") || this.owner.cityName.equals("乌鲁木齐")) {
+                this.owner.applyCity();
                 return;
             }
             return;
         }
         // Later selections always apply the chosen name, so "西安 ..." becomes "西安".
-        this.owner.provinceIndex = pos;
-        this.owner.provinceName = this.owner.entries.get(this.owner.provinceIndex);
-        pieces = this.owner.provinceName.split(" ");
-        this.owner.provinceName = pieces[0];
-        this.owner.applyProvince();
+        this.owner.cityIndex = pos;
+        this.owner.cityName = this.owner.entries.get(this.owner.cityIndex);
+        pieces = this.owner.cityName.split(" ");
+        this.owner.cityName = pieces[0];
+        this.owner.applyCity();
     }
 
     @Override

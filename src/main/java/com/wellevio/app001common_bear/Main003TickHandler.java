@@ -19,22 +19,21 @@ final class Main003TickHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case 1:
-                this.owner.reserved++;
+                this.owner.tickCount++;
                 // every tenth tick shows the next image, wrapping around at the end
-                if (this.owner.reserved == 10) {
-                    this.owner.reserved = 0;
-                    this.owner.signalLevel++;
-                    // The clamp keeps the index in range: with 3 images, levels 1, 2, 3 show
-                    // indexes 0, 1, 2, then the level resets to 0.
-                    if (this.owner.extraIds.length < this.owner.signalLevel) {
-                        this.owner.signalLevel = this.owner.extraIds.length;
+                if (this.owner.tickCount == 10) {
+                    this.owner.tickCount = 0;
+                    this.owner.logoNumber++;
+                    // The clamp keeps the index in range: with 3 images, numbers 1, 2, 3 show
+                    // indexes 0, 1, 2, then the number resets to 0.
+                    if (this.owner.logoImages.length < this.owner.logoNumber) {
+                        this.owner.logoNumber = this.owner.logoImages.length;
                     }
-                    this.owner.logoImage.setImageResource(this.owner.extraIds[this.owner.signalLevel - 1]);
-                    if (this.owner.extraIds.length == this.owner.signalLevel) {
-                        this.owner.signalLevel = 0;
+                    this.owner.logoImage.setImageResource(this.owner.logoImages[this.owner.logoNumber - 1]);
+                    if (this.owner.logoImages.length == this.owner.logoNumber) {
+                        this.owner.logoNumber = 0;
                     }
                 }
                 // The clock is refreshed on every tick, but only while adFlag is 0.
@@ -42,9 +41,9 @@ final class Main003TickHandler extends Handler {
                     this.owner.updateClock();
                 }
                 // a call has ended: restart the music service
-                if (this.owner.resultCode == 2 && this.owner.serviceFlag.equals("1")) {
-                    // resultCode is cleared first so the restart happens once per call.
-                    this.owner.resultCode = 0;
+                if (this.owner.musicPause == 2 && this.owner.serviceFlag.equals("1")) {
+                    // musicPause is cleared first so the restart happens once per call.
+                    this.owner.musicPause = 0;
                     this.owner.startService(new Intent(this.owner, Activity_Common_main004.class));
                     this.owner.toastMessage = "请注意:电话无任何状态!!";
                     Log.i("Activity_northwestern_main003", this.owner.toastMessage);

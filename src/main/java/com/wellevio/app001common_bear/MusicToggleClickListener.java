@@ -18,18 +18,18 @@ final class MusicToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.owner.serviceFlag.equals("0")) {
-            this.owner.navButtonL.setImageDrawable(this.owner.getResources().getDrawable(com.wellevio.app001common_bear.R.drawable.music_on));
-            // 0 is View.VISIBLE; the icon shows the state the music is now in.
-            this.owner.navButtonL.setVisibility(0);
-            this.owner.navButtonL.setScaleType(ImageView.ScaleType.FIT_XY);
-            this.owner.navButtonL.refreshDrawableState();
+            this.owner.musicButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.music_on));
+            // The icon shows the state the music is now in.
+            this.owner.musicButton.setVisibility(View.VISIBLE);
+            this.owner.musicButton.setScaleType(ImageView.ScaleType.FIT_XY);
+            this.owner.musicButton.refreshDrawableState();
             this.owner.startService(new Intent(this.owner, Activity_Common_main004.class));
             this.owner.serviceFlag = "1";
         } else if (this.owner.serviceFlag.equals("1")) {
-            this.owner.navButtonL.setImageDrawable(this.owner.getResources().getDrawable(com.wellevio.app001common_bear.R.drawable.music_off));
-            this.owner.navButtonL.setVisibility(0);
-            this.owner.navButtonL.setScaleType(ImageView.ScaleType.FIT_XY);
-            this.owner.navButtonL.refreshDrawableState();
+            this.owner.musicButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.music_off));
+            this.owner.musicButton.setVisibility(View.VISIBLE);
+            this.owner.musicButton.setScaleType(ImageView.ScaleType.FIT_XY);
+            this.owner.musicButton.refreshDrawableState();
             this.owner.stopService(new Intent(this.owner, Activity_Common_main004.class));
             this.owner.serviceFlag = "0";
         }

@@ -18,7 +18,7 @@ final class OpenSettingsClickListener implements View.OnClickListener {
         bundle.putString("position_name", "11position_name");
         // Yes_No_Music carries the current "1"/"0" flag; the settings screen's OK reply returns
         // the music choice under the same key.
-        bundle.putString("yes_no_button", this.owner.adSizeFlag);
+        bundle.putString("yes_no_button", this.owner.yesNoButton);
         bundle.putString("Yes_No_Music", this.owner.serviceFlag);
         intent.putExtras(bundle);
         // Request code 1: the entry screen applies the reply's choice to the music.

@@ -11,32 +11,32 @@ final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListen
     }
 
     /**
-     * The spinner also fires on its first layout; cityInitDone makes that call restore savedCity
-     * instead of clearing the entries.
+     * The spinner also fires on its first layout; provinceInitDone makes that call restore
+     * savedProvince instead of clearing the entries.
      */
     @Override
     public final void onItemSelected(AdapterView<?> av, View v, int pos, long id) {
         // first call restores the saved selection instead of reloading
-        if (this.owner.cityInitDone == 0) {
-            for (int i = 0; i < this.owner.cityCount; i++) {
-                String name = this.owner.cityNames.get(i);
-                if (this.owner.savedCity.equals(name)) {
-                    // If savedCity is not among the first cityCount names, cityIndex keeps its
-                    // earlier value.
-                    this.owner.cityIndex = i;
+        if (this.owner.provinceInitDone == 0) {
+            for (int i = 0; i < this.owner.provinceCount; i++) {
+                String name = this.owner.provinceNames.get(i);
+                if (this.owner.savedProvince.equals(name)) {
+                    // If savedProvince is not among the first provinceCount names, provinceIndex
+                    // keeps its earlier value.
+                    this.owner.provinceIndex = i;
                     break;
                 }
             }
-            this.owner.cityInitDone = 1;
-            this.owner.citySpinner.setSelection(this.owner.cityIndex);
+            this.owner.provinceInitDone = 1;
+            this.owner.provinceSpinner.setSelection(this.owner.provinceIndex);
             return;
         }
-        this.owner.cityIndex = pos;
-        this.owner.cityName = this.owner.cityNames.get(this.owner.cityIndex);
+        this.owner.provinceIndex = pos;
+        this.owner.provinceName = this.owner.provinceNames.get(this.owner.provinceIndex);
         // The list is cleared and refilled before the adapter is notified, so it sees only the
         // finished list.
         this.owner.entries.clear();
-        this.owner.loadCities(this.owner.cityName);
+        this.owner.loadCities(this.owner.provinceName);
         this.owner.cityAdapter.notifyDataSetChanged();
     }
 

@@ -93,19 +93,19 @@ public class EntryScreenTest {
 
         // the remaining ticks are posted here as Main003TickTask posts them
         entry.tickTimer.cancel();
-        for (int tick = entry.reserved + 1; tick <= 40; tick++) {
+        for (int tick = entry.tickCount + 1; tick <= 40; tick++) {
             entry.uiHandler.sendEmptyMessage(1);
             shadowOf(Looper.getMainLooper()).idle();
             int logo = tick < 10 ? 0 : (tick / 10 - 1) % 3;
-            assertEquals("tick " + tick, entry.extraIds[logo], shown(entry.logoImage.getDrawable()));
+            assertEquals("tick " + tick, entry.logoImages[logo], shown(entry.logoImage.getDrawable()));
         }
     }
 
     @Test
     public void musicToggleStartsAndStopsTheServiceAndACallPausesIt() throws Exception {
-        entry.navButtonL.performClick();
+        entry.musicButton.performClick();
         assertEquals("1", entry.serviceFlag);
-        assertEquals(R.drawable.music_on, shown(entry.navButtonL.getDrawable()));
+        assertEquals(R.drawable.music_on, shown(entry.musicButton.getDrawable()));
         assertEquals(Activity_Common_main004.class.getName(), shadowOf(entry).getNextStartedService().getComponent().getClassName());
 
         ShadowTelephonyManager phone = shadowOf((TelephonyManager) entry.getSystemService(Context.TELEPHONY_SERVICE));
@@ -120,9 +120,9 @@ public class EntryScreenTest {
         assertNotNull(shadowOf(entry).getNextStartedService());
 
         // switched off by hand, the music stays off through a call
-        entry.navButtonL.performClick();
+        entry.musicButton.performClick();
         assertEquals("0", entry.serviceFlag);
-        assertEquals(R.drawable.music_off, shown(entry.navButtonL.getDrawable()));
+        assertEquals(R.drawable.music_off, shown(entry.musicButton.getDrawable()));
         assertNotNull(shadowOf(entry).getNextStoppedService());
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
@@ -134,7 +134,7 @@ public class EntryScreenTest {
 
     @Test
     public void theMusicServicePlaysTheTrackAgainAtItsEndUntilStopped() {
-        entry.navButtonL.performClick();
+        entry.musicButton.performClick();
         ServiceController<Activity_Common_main004> music = Robolectric
                 .buildService(Activity_Common_main004.class, shadowOf(entry).getNextStartedService()).create().startCommand(0, 1);
         MediaPlayer player = music.get().player;
@@ -159,7 +159,7 @@ public class EntryScreenTest {
 
         shadowOf(entry).receiveResult(request.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertEquals("1", entry.serviceFlag);
-        assertEquals(R.drawable.music_on, shown(entry.navButtonL.getDrawable()));
+        assertEquals(R.drawable.music_on, shown(entry.musicButton.getDrawable()));
         assertNotNull(shadowOf(entry).getNextStartedService());
 
         // the choice the music already has, or leaving with back, changes nothing
@@ -180,13 +180,13 @@ public class EntryScreenTest {
 
         Activity_Common_main006 result = Robolectric.buildActivity(Activity_Common_main006.class, intent).setup().get();
         settle();
-        assertEquals("云南", result.citySpinner.getSelectedItem());
-        assertEquals("丽江 云南", result.provinceSpinner.getSelectedItem());
+        assertEquals("云南", result.provinceSpinner.getSelectedItem());
+        assertEquals("丽江 云南", result.citySpinner.getSelectedItem());
         assertEquals("丽江", result.placeView.getText().toString());
 
-        result.citySpinner.setSelection(result.cityNames.indexOf("广东"));
+        result.provinceSpinner.setSelection(result.provinceNames.indexOf("广东"));
         settle();
-        assertEquals("深圳 广东", result.provinceSpinner.getSelectedItem());
+        assertEquals("深圳 广东", result.citySpinner.getSelectedItem());
         assertEquals("深圳", result.placeView.getText().toString());
 
         result.placeView.setText("");
@@ -212,7 +212,7 @@ public class EntryScreenTest {
         Intent intent = new Intent(entry, Activity_Common_main006.class).putExtra("In_Province", "陕西").putExtra("In_City", "西安");
         Activity_Common_main006 result = Robolectric.buildActivity(Activity_Common_main006.class, intent).setup().get();
         settle();
-        assertEquals("西安 陕西", result.provinceSpinner.getSelectedItem());
+        assertEquals("西安 陕西", result.citySpinner.getSelectedItem());
         assertEquals("西安", result.placeView.getText().toString());
     }
 }

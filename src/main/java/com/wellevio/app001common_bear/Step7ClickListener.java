@@ -2,10 +2,10 @@ package com.wellevio.app001common_bear;
 
 import android.view.View;
 
-final class CommonMainMode7ClickListener implements View.OnClickListener {
+final class Step7ClickListener implements View.OnClickListener {
     final Activity_Common_main003 activity;
 
-    CommonMainMode7ClickListener(Activity_Common_main003 activity_Common_main003) {
+    Step7ClickListener(Activity_Common_main003 activity_Common_main003) {
         activity = activity_Common_main003;
     }
 

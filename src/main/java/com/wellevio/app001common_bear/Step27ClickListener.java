@@ -2,10 +2,10 @@ package com.wellevio.app001common_bear;
 
 import android.view.View;
 
-final class Main003Mode27ClickListener implements View.OnClickListener {
+final class Step27ClickListener implements View.OnClickListener {
     final Activity_Common_main003 owner;
 
-    Main003Mode27ClickListener(Activity_Common_main003 owner) {
+    Step27ClickListener(Activity_Common_main003 owner) {
         this.owner = owner;
     }
 

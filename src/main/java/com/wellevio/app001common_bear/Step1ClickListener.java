@@ -2,10 +2,10 @@ package com.wellevio.app001common_bear;
 
 import android.view.View;
 
-final class Main003Mode1ClickListener implements View.OnClickListener {
+final class Step1ClickListener implements View.OnClickListener {
     final Activity_Common_main003 owner;
 
-    Main003Mode1ClickListener(Activity_Common_main003 owner) {
+    Step1ClickListener(Activity_Common_main003 owner) {
         this.owner = owner;
     }
 

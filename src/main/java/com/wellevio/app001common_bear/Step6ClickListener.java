@@ -2,10 +2,10 @@ package com.wellevio.app001common_bear;
 
 import android.view.View;
 
-final class CommonMainMode6ClickListener implements View.OnClickListener {
+final class Step6ClickListener implements View.OnClickListener {
     final Activity_Common_main003 activity;
 
-    CommonMainMode6ClickListener(Activity_Common_main003 activity_Common_main003) {
+    Step6ClickListener(Activity_Common_main003 activity_Common_main003) {
         activity = activity_Common_main003;
     }
 
