@@ -1,5 +1,6 @@
 package com.wellevio.app001common_bear;
 
+import android.app.Activity;
 import android.view.View;
 
 final class Bundle2ResultClickListener implements View.OnClickListener {
@@ -10,11 +11,10 @@ final class Bundle2ResultClickListener implements View.OnClickListener {
     }
 
     /**
-     * -1 is Activity.RESULT_OK; the activity's stored intent goes back to the caller before
-     * finish() closes this screen.
+     * The activity's stored intent goes back to the caller before finish() closes this screen.
      */
     public final void onClick(View v) {
-        this.activity.setResult(-1, this.activity.intent);
+        this.activity.setResult(Activity.RESULT_OK, this.activity.intent);
         this.activity.finish();
     }
 }

@@ -13,6 +13,6 @@ final class CancelDialogClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Reports the negative choice with a short toast; no other state changes.
-        Toast.makeText(this.owner.owner, "你选择了取消按钮！", 0).show();
+        Toast.makeText(this.owner.owner, "你选择了取消按钮！", Toast.LENGTH_SHORT).show();
     }
 }

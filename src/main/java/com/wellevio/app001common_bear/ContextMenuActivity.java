@@ -26,7 +26,7 @@ public class ContextMenuActivity extends Activity {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        Toast.makeText(this, "你选择了" + item.getTitle(), 0).show();
+        Toast.makeText(this, "你选择了" + item.getTitle(), Toast.LENGTH_SHORT).show();
         return true;
     }
 }

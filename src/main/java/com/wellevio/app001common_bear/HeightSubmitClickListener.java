@@ -19,7 +19,7 @@ final class HeightSubmitClickListener implements View.OnClickListener {
         try {
             height = Double.parseDouble(this.owner.heightInput.getText().toString());
         } catch (NumberFormatException e) {
-            Toast.makeText(this.owner, "请输入身高（厘米）！", 0).show();
+            Toast.makeText(this.owner, "请输入身高（厘米）！", Toast.LENGTH_SHORT).show();
             return;
         }
         String userSex = this.owner.maleCheckBox.isChecked() ? "M" : "F";

@@ -36,8 +36,9 @@ public final class ImageShowGalleryAdapter extends BaseAdapter {
         ImageView imageView = new ImageView(activity.context);
         imageView.setImageResource(activity.imageIds[position]);
         imageView.setAdjustViewBounds(true);
-        // -2 is WRAP_CONTENT for both sides. adjustViewBounds keeps the image's aspect ratio.
-        imageView.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+        // adjustViewBounds keeps the image's aspect ratio.
+        imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.WRAP_CONTENT,
+                Gallery.LayoutParams.WRAP_CONTENT));
         imageView.setBackgroundResource(DrawableIds.galleryItemBackground);
         return imageView;
     }

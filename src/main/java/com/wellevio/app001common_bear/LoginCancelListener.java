@@ -13,6 +13,6 @@ final class LoginCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Reports the cancel choice with a short toast; no other state changes.
-        Toast.makeText(this.owner.owner, "你选择了确定取消！", 0).show();
+        Toast.makeText(this.owner.owner, "你选择了确定取消！", Toast.LENGTH_SHORT).show();
     }
 }

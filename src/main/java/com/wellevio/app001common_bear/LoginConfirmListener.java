@@ -17,8 +17,7 @@ final class LoginConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The text is read when confirm is pressed, so it shows what was typed; duration 1 is
-        // Toast.LENGTH_LONG.
-        Toast.makeText(this.owner.owner, "用户名=" + this.userNameField.getText().toString() + "\n密码=" + this.passwordField.getText().toString(), 1).show();
+        // The text is read when confirm is pressed, so it shows what was typed.
+        Toast.makeText(this.owner.owner, "用户名=" + this.userNameField.getText().toString() + "\n密码=" + this.passwordField.getText().toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -18,7 +18,7 @@ public class OptionsMenuActivity extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Toast.makeText(this, "你选择了" + item.getTitle(), 0).show();
+        Toast.makeText(this, "你选择了" + item.getTitle(), Toast.LENGTH_SHORT).show();
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.wellevio.app001common_bear;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -19,23 +20,23 @@ final class PointConsumeCallback implements ConsumeListener {
         // and any other code shows only the hint.
         switch (errorCode) {
             case 1:
-                Toast.makeText(this.owner.owner, errorMessage, 0).show();
+                Toast.makeText(this.owner.owner, errorMessage, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                Toast.makeText(this.owner.owner, errorMessage, 0).show();
+                Toast.makeText(this.owner.owner, errorMessage, Toast.LENGTH_SHORT).show();
                 // falls through: the balance hint is shown as well
             default:
-                Toast.makeText(this.owner.owner, "当前积分小于2,不能进行填诗游戏!!", 0).show();
+                Toast.makeText(this.owner.owner, "当前积分小于2,不能进行填诗游戏!!", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
 
     @Override
     public final void onSuccess() {
-        // On success the label shows the new balance, then the wall closes with RESULT_OK (-1).
+        // On success the label shows the new balance, then the wall closes with RESULT_OK.
         this.owner.owner.balanceView.setText("您当前积分为:" + DianJinPlatform.getBalance(this.owner.owner));
         Intent intent = new Intent();
-        this.owner.owner.setResult(-1, intent);
+        this.owner.owner.setResult(Activity.RESULT_OK, intent);
         this.owner.owner.finish();
     }
 }

@@ -17,7 +17,7 @@ final class PointConsumeClickListener implements View.OnClickListener {
         // Two points are charged per game; the balance is checked first, so a balance under 2 only
         // shows a toast.
         if (DianJinPlatform.getBalance(this.owner) < 2L) {
-            Toast.makeText(this.owner, "当前积分小于2,不能进行填诗游戏!!", 0).show();
+            Toast.makeText(this.owner, "当前积分小于2,不能进行填诗游戏!!", Toast.LENGTH_SHORT).show();
         } else {
             DianJinPlatform.consume(this.owner, 2L, new PointConsumeCallback(this));
         }

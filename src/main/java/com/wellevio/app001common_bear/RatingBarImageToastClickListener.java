@@ -11,7 +11,7 @@ final class RatingBarImageToastClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-    	// Duration 1 is Toast.LENGTH_LONG. The toast is shown on every click.
-    	Toast.makeText(activity, "单击图片按钮!!", 1).show();
+    	// The toast is shown on every click.
+    	Toast.makeText(activity, "单击图片按钮!!", Toast.LENGTH_LONG).show();
     }
 }

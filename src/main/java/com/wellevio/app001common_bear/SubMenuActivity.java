@@ -26,7 +26,7 @@ public class SubMenuActivity extends Activity {
         if (item.hasSubMenu()) {
             return false;
         }
-        Toast.makeText(this, "你选择了" + item.getTitle(), 0).show();
+        Toast.makeText(this, "你选择了" + item.getTitle(), Toast.LENGTH_SHORT).show();
         return true;
     }
 }

@@ -11,8 +11,8 @@ final class TabWidgetCancelClickListener implements DialogInterface.OnClickListe
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // Duration 1 is Toast.LENGTH_LONG. The dialog is cancelled after the toast appears.
-        Toast.makeText(this.listener.activity, "你单击了取消按钮！", 1).show();
+        // The dialog is cancelled after the toast appears.
+        Toast.makeText(this.listener.activity, "你单击了取消按钮！", Toast.LENGTH_LONG).show();
         dialog.cancel();
     }
 }

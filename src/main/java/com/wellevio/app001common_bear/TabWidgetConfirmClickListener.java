@@ -11,8 +11,8 @@ final class TabWidgetConfirmClickListener implements DialogInterface.OnClickList
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // Duration 1 is Toast.LENGTH_LONG. cancel() then closes the dialog after the toast.
-        Toast.makeText(this.listener.activity, "你单击了确定按钮！", 1).show();
+        // cancel() then closes the dialog after the toast.
+        Toast.makeText(this.listener.activity, "你单击了确定按钮！", Toast.LENGTH_LONG).show();
         dialog.cancel();
     }
 }

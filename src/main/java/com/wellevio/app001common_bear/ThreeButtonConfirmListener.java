@@ -13,6 +13,6 @@ final class ThreeButtonConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Reports the positive button with a short toast; no other state changes.
-        Toast.makeText(this.owner.owner, "你选择了确定按钮！", 0).show();
+        Toast.makeText(this.owner.owner, "你选择了确定按钮！", Toast.LENGTH_SHORT).show();
     }
 }

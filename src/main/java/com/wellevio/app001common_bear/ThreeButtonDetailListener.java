@@ -13,6 +13,6 @@ final class ThreeButtonDetailListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Reports the neutral button with a short toast; the dialog still closes.
-        Toast.makeText(this.owner.owner, "你选择了详情按钮！", 0).show();
+        Toast.makeText(this.owner.owner, "你选择了详情按钮！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.wellevio.app001common_bear;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,9 +14,9 @@ final class WallCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent();
-        // 0 is RESULT_CANCELED, which tells the caller a close apart from a successful consume
-        // returning -1.
-        this.owner.setResult(0, intent);
+        // RESULT_CANCELED tells the caller a close apart from a successful consume returning
+        // RESULT_OK.
+        this.owner.setResult(Activity.RESULT_CANCELED, intent);
         this.owner.finish();
     }
 }
