@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.graphics.Paint;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -82,10 +81,9 @@ public class Activity_yunnan_main001 extends Activity
 	private int nonetworkCount = 0;
 
 	/**
-	 * Matches the what value PollingTask sends and PollingHandler handles; both of those use the
-	 * literal 1.
+	 * The what value PollingTask sends and PollingHandler handles.
 	 */
-	private final int pollingMessage = 1;
+	static final int pollingMessage = 1;
 
 	/*
 	 * 计时器
@@ -209,17 +207,11 @@ public class Activity_yunnan_main001 extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		DianJinPlatform.initialize(this,0,"YOUR_DIANJIN_APP_KEY",1001);
-		Resources resources = getBaseContext().getResources();
 
-		DisplayMetrics dm = new DisplayMetrics();  
-		dm = getResources().getDisplayMetrics();  
-		int screenW = dm.widthPixels;  
-		int screenH = dm.heightPixels;
-		float screenDensity = dm.density;  
-		int densityDpi =dm.densityDpi;  
+		DisplayMetrics dm = getResources().getDisplayMetrics();  
 		// Diagonal in inches. For example, 1080x1920 at 480 dpi gives about 4.6, below the 6
 		// cutoff for the table layout.
-		double screenSize = java.lang.Math.sqrt((Math.pow(dm.widthPixels, 2) +(Math.pow(dm.heightPixels, 2))))/dm.densityDpi;
+		double screenSize = Math.sqrt((Math.pow(dm.widthPixels, 2) +(Math.pow(dm.heightPixels, 2))))/dm.densityDpi;
 
 		/**调试模式信息**/
 		if (debugMode == 1)
@@ -228,14 +220,14 @@ public class Activity_yunnan_main001 extends Activity
 			Toast.makeText(Activity_yunnan_main001.this,displayInfo ,Toast.LENGTH_SHORT).show();
 			Log.i("Activity_northwestern_main001", displayInfo);
 		}
-		// Locks the orientation the screen already has: 1 is portrait, 0 is landscape.
+		// Locks the orientation the screen already has.
 		if (dm.widthPixels < dm.heightPixels)
 		{
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		else
 		{
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		/*
 		 * 判断屏幕大小
@@ -265,32 +257,6 @@ public class Activity_yunnan_main001 extends Activity
 		// background with the second image.
 		rLayoutAll = (RelativeLayout) findViewById(R.id.RelativeLayout_all); 
 		rLayoutAll.setBackgroundResource(imageBackground[0]) ;
-		Paint bpaint = new Paint();
-		float fontSize = bpaint.getTextSize();
-
-		//按分辨率区分的屏幕适配分支
-		if (screenSize < 6)
-		{
-			if ((dm.widthPixels == 320) && (dm.heightPixels == 480))
-			{
-				int xxx = dm.widthPixels ;
-			}
-			else if ((dm.widthPixels == 240) && (dm.heightPixels == 320))
-			{
-			}
-			else if ((dm.widthPixels == 720) && (dm.heightPixels == 1184))
-			{
-				int xxx = dm.widthPixels ;
-			}
-			else
-			{
-				int xxx = dm.widthPixels ;
-			}
-		}
-		else
-		{
-			int xxx = dm.widthPixels ;
-		}
 
 		openWallButton = (ImageButton)findViewById(R.id.okButton_01) ;
 		resetConnectionButton = (ImageButton)findViewById(R.id.okButton_02) ;
@@ -310,7 +276,6 @@ public class Activity_yunnan_main001 extends Activity
 		// First tick after 3 s, then every 3 s. The task runs on the timer thread and only posts
 		// to the handler.
 		pollingTimer.schedule(pollingTask, 3000, 3000);
-		View bannerView1 = findViewById(R.id.dianJinBaaner1);
 		DianJinPlatform.hideFloatView(this);
 
 	}
@@ -318,7 +283,6 @@ public class Activity_yunnan_main001 extends Activity
 	@Override
 	protected void onDestroy()
 	{
-		int q = counter ;
 		pollingTimer.cancel();
 		super.onDestroy();
 	}

@@ -21,7 +21,7 @@ final class PollingHandler extends Handler
 		super.handleMessage(msg);
 		switch (msg.what)
 		{
-			case 1:
+			case Activity_yunnan_main001.pollingMessage:
 				activity.openWallButton.setVisibility(View.VISIBLE);
 				activity.resetConnectionButton.setVisibility(View.VISIBLE);
 				activity.rLayoutAll.setBackgroundResource(activity.imageBackground[1]);

@@ -14,7 +14,7 @@ final class PollingTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		// Runs on the timer thread, so it only posts message 1.
-		activity.pollingHandler.sendEmptyMessage(1); 
+		// Runs on the timer thread, so it only posts the polling message.
+		activity.pollingHandler.sendEmptyMessage(Activity_yunnan_main001.pollingMessage); 
 	} 
 }
